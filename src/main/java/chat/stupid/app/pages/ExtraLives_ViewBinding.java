@@ -1,0 +1,73 @@
+package chat.stupid.app.pages;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+import chat.stupid.app.view.HeaderView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import unnamed.ColorCompat;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Fills ExtraLives' annotated fields, wires the share click and resolves the header colour. unbind
+ * releases the views and the click listener.
+ */
+public class ExtraLives_ViewBinding implements Unbinder {
+    private ExtraLives target;
+
+    private View shareView;
+
+    public ExtraLives_ViewBinding(final ExtraLives target, View source) {
+        this.target = target;
+
+        View view;
+        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+        target.heart = ViewFinder.findRequiredViewAsType(source, R.id.heart_img, "field 'heart'", LottieAnimationView.class);
+        target.refCodeTv = ViewFinder.findRequiredViewAsType(source,R.id.ref_code, "field 'refCodeTv'", TextView.class);
+        target.life_status = ViewFinder.findRequiredViewAsType(source,R.id.life_status, "field 'life_status'" , TextView.class);
+        target.life_text = ViewFinder.findRequiredViewAsType(source,R.id.life_text, "field 'life_text'" , TextView.class);
+        target.referral_rl = ViewFinder.findRequiredViewAsType(source, R.id.referral_rl, "field 'referral_rl'", RelativeLayout.class);
+        // No field holds the share button, so it is kept in shareView only so that unbind can
+        // detach its listener.
+        view = ViewFinder.findRequiredView(source, R.id.btn_share_lives, "method 'share'");
+        shareView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.share();
+            }
+        });
+        Context context = source.getContext();
+        // This colour is the one onCreate passes to StatusBarUtil for the status bar.
+        target.color = ColorCompat.getColor(context, R.color.header);
+    }
+
+    public void unbind()
+    {
+        ExtraLives target = this.target;
+        // Bindings can be cleared only once; a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.header = null;
+        target.heart = null;
+        target.refCodeTv = null;
+        target.life_status = null;
+        target.life_text = null;
+        target.referral_rl = null;
+
+        // The listener captures target, so detaching it drops the view's reference to the
+        // activity.
+        shareView.setOnClickListener(null);
+        shareView = null;
+    }
+
+}

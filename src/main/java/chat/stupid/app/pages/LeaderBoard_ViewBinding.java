@@ -1,0 +1,124 @@
+package chat.stupid.app.pages;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+import chat.stupid.app.view.CustomViewPager;
+import chat.stupid.app.view.HeaderView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import unnamed.ColorCompat;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds LeaderBoard's views and wires the three badge taps to its handlers. The badge views are
+ * kept so unbind can detach the listeners.
+ */
+public class LeaderBoard_ViewBinding implements Unbinder {
+  private LeaderBoard target;
+
+  /**
+   * Held only so unbind can remove the click listener set on this view.
+   */
+  private View thirdBadgeView;
+
+  private View firstBadgeView;
+
+  private View secondBadgeView;
+
+  public LeaderBoard_ViewBinding(final LeaderBoard target, View source) {
+    this.target = target;
+
+    View view;
+    target.tab = ViewFinder.findViewAsType(source, R.id.tab_host, "field 'tab'", TabLayout.class);
+    target.viewPager = ViewFinder.findViewAsType(source, R.id.leader_view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.header = ViewFinder.findViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.thirdWinner = ViewFinder.findViewAsType(source, R.id.lifetime_third_winner, "field 'thirdWinner'", CircleImageView.class);
+    target.firstWinner = ViewFinder.findViewAsType(source, R.id.lifetime_first_winner, "field 'firstWinner'", CircleImageView.class);
+    target.secondWinner = ViewFinder.findViewAsType(source, R.id.lifetime_second_winner, "field 'secondWinner'", CircleImageView.class);
+    target.firstWinnerName = ViewFinder.findViewAsType(source, R.id.first_winner_name, "field 'firstWinnerName'", TextView.class);
+    target.secondWinnerName = ViewFinder.findViewAsType(source, R.id.second_winner_name, "field 'secondWinnerName'", TextView.class);
+    target.thirdWinnerName = ViewFinder.findViewAsType(source, R.id.third_winner_name, "field 'thirdWinnerName'", TextView.class);
+    target.secondWinnerPrize = ViewFinder.findViewAsType(source, R.id.second_winner_prize, "field 'secondWinnerPrize'", TextView.class);
+    target.firstWinnerPrize = ViewFinder.findViewAsType(source, R.id.first_winner_prize, "field 'firstWinnerPrize'", TextView.class);
+    target.thirdWinnerPrize = ViewFinder.findViewAsType(source, R.id.third_winner_prize, "field 'thirdWinnerPrize'", TextView.class);
+    // The third badge is both a field and a click target, so it is found once and then cast. The
+    // message names both uses for binding errors.
+    view = ViewFinder.findView(source, R.id.third_bdg_img, "field 'badgeThree' and method 'onThirdBadgeClick'");
+    target.badgeThree = ViewFinder.castView(view, R.id.third_bdg_img, "field 'badgeThree'", ImageView.class);
+    thirdBadgeView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onThirdBadgeClick();
+      }
+    });
+    target.leaderboard_linear = ViewFinder.findViewAsType(source, R.id.leaderboard_linear, "field 'leaderboard_linear'", LinearLayout.class);
+    target.rl_one = ViewFinder.findViewAsType(source, R.id.leader_rl_one, "field 'rl_one'", RelativeLayout.class);
+    target.rl_two = ViewFinder.findViewAsType(source, R.id.leader_rl_two, "field 'rl_two'", RelativeLayout.class);
+    target.rl_three = ViewFinder.findViewAsType(source, R.id.leader_rl_three, "field 'rl_three'", RelativeLayout.class);
+    // The first and second badges have no field, only a click handler, so they are found without a
+    // cast.
+    view = ViewFinder.findView(source, R.id.first_badge_img, "method 'onfirstBadgeClick'");
+    firstBadgeView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onfirstBadgeClick();
+      }
+    });
+    view = ViewFinder.findView(source, R.id.second_bdg_img, "method 'onSecondBadgeClick'");
+    secondBadgeView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onSecondBadgeClick();
+      }
+    });
+    // The header color is resolved from the source view's context, not from the activity.
+    target.color = ColorCompat.getColor(source.getContext(), R.color.header);
+  }
+
+  @Override
+  public void unbind() {
+    LeaderBoard target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tab = null;
+    target.viewPager = null;
+    target.header = null;
+    target.thirdWinner = null;
+    target.firstWinner = null;
+    target.secondWinner = null;
+    target.firstWinnerName = null;
+    target.secondWinnerName = null;
+    target.thirdWinnerName = null;
+    target.secondWinnerPrize = null;
+    target.firstWinnerPrize = null;
+    target.thirdWinnerPrize = null;
+    target.badgeThree = null;
+    target.leaderboard_linear = null;
+    target.rl_one = null;
+    target.rl_two = null;
+    target.rl_three = null;
+
+    // The listeners capture the activity directly rather than this.target, so they must be removed
+    // here to stop late taps from reaching it and to drop that reference.
+    thirdBadgeView.setOnClickListener(null);
+    thirdBadgeView = null;
+    firstBadgeView.setOnClickListener(null);
+    firstBadgeView = null;
+    secondBadgeView.setOnClickListener(null);
+    secondBadgeView = null;
+  }
+}

@@ -1,0 +1,59 @@
+package chat.stupid.app.pages;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+import chat.stupid.app.view.HeaderView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import unnamed.ColorCompat;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds PermissionPage's views, its header colour and the permission button's click handler.
+ */
+public class PermissionPage_ViewBinding implements Unbinder {
+  private PermissionPage target;
+
+  /**
+   * Kept so unbind can detach the click listener, since the button is not a field of the page.
+   */
+  private View permissionButton;
+
+  public PermissionPage_ViewBinding(final PermissionPage target, View source) {
+    this.target = target;
+
+    View view;
+    target.lottie = ViewFinder.findRequiredViewAsType(source, R.id.lottie_permission, "field 'lottie'", LottieAnimationView.class);
+    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+    // The description names the handler method, so a missing button reports which binding failed.
+    view = ViewFinder.findRequiredView(source, R.id.permission_btn, "method 'onLocationPerm'");
+    permissionButton = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onLocationPerm();
+      }
+    });
+    target.color = ColorCompat.getColor(source.getContext(), R.color.header);
+  }
+
+  @Override
+  public void unbind() {
+    PermissionPage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lottie = null;
+    target.headerView = null;
+
+    // Clearing the listener drops the anonymous handler's reference to the page. Without it, the
+    // button would keep the unbound page reachable.
+    permissionButton.setOnClickListener(null);
+    permissionButton = null;
+  }
+}

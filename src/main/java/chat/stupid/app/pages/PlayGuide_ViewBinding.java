@@ -1,0 +1,40 @@
+package chat.stupid.app.pages;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+import chat.stupid.app.view.HeaderView;
+import chat.stupid.app.view.SwipeRefreshRecyclerView;
+
+import unnamed.ColorCompat;
+import unnamed.ViewFinder;
+
+/**
+ * Binds PlayGuide's views and header colour. Required views missing from the layout fail at bind
+ * time.
+ */
+public class PlayGuide_ViewBinding implements Unbinder {
+  private PlayGuide target;
+
+  public PlayGuide_ViewBinding(PlayGuide target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_how_play, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.violet = ColorCompat.getColor(source.getContext(), R.color.header);
+  }
+
+  @Override
+  public void unbind() {
+    PlayGuide target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only the views are nulled; the colour is an int and stays.
+    target.recyclerView = null;
+    target.header = null;
+  }
+}

@@ -1,0 +1,72 @@
+package chat.stupid.app.pages;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jackandphantom.circularprogressbar.CircleProgressbar;
+
+import unnamed.ViewFinder;
+
+public class PlayNowSocket_ViewBinding implements Unbinder {
+  private PlayNowSocket target;
+
+  public PlayNowSocket_ViewBinding(PlayNowSocket target, View source) {
+    this.target = target;
+
+    target.timeHolder = ViewFinder.findRequiredView(source, R.id.timer_holder, "field 'timeHolder'", RelativeLayout.class);
+    target.recyclerView = ViewFinder.findRequiredView(source, R.id.rv_play, "field 'recyclerView'", RecyclerView.class);
+    target.circleProgressbar = ViewFinder.findRequiredView(source, R.id.play_timer_progress, "field 'circleProgressbar'", CircleProgressbar.class);
+    target.countDownTv = ViewFinder.findRequiredView(source, R.id.play_timer_count, "field 'countDownTv'", TextView.class);
+    target.play_parent = ViewFinder.findRequiredView(source, R.id.play_parent, "field 'play_parent'", RelativeLayout.class);
+    target.questionTv = ViewFinder.findRequiredView(source, R.id.play_question, "field 'questionTv'", TextView.class);
+    target.tickHolder = ViewFinder.findRequiredView(source, R.id.tick_holder, "field 'tickHolder'", RelativeLayout.class);
+    target.statusImg = ViewFinder.findRequiredView(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    target.statusTextTv = ViewFinder.findRequiredView(source, R.id.status_text, "field 'statusTextTv'", TextView.class);
+    target.onlineText = ViewFinder.findRequiredView(source, R.id.online_text, "field 'onlineText'", TextView.class);
+    target.rv_rules = ViewFinder.findRequiredView(source, R.id.rv_rules, "field 'rv_rules'", RecyclerView.class);
+    target.timerText = ViewFinder.findRequiredView(source, R.id.rules_time_count, "field 'timerText'", TextView.class);
+    target.rules_parent = ViewFinder.findRequiredView(source, R.id.rules_parent, "field 'rules_parent'", RelativeLayout.class);
+    target.disqualifiedTv = ViewFinder.findRequiredView(source, R.id.disqualified_text, "field 'disqualifiedTv'", TextView.class);
+    target.lifeTv = ViewFinder.findRequiredView(source, R.id.play_life, "field 'lifeTv'", TextView.class);
+    target.lottie = ViewFinder.findRequiredView(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
+    target.waitingScr = ViewFinder.findRequiredView(source, R.id.waiting_scr, "field 'waitingScr'", RelativeLayout.class);
+  }
+
+  /**
+   * Works once only. The target is cleared before the fields, so a second call throws instead of
+   * clearing twice.
+   */
+  @Override
+  public void unbind() {
+    PlayNowSocket target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the views means the activity no longer holds them after unbind.
+    target.timeHolder = null;
+    target.recyclerView = null;
+    target.circleProgressbar = null;
+    target.countDownTv = null;
+    target.play_parent = null;
+    target.questionTv = null;
+    target.tickHolder = null;
+    target.statusImg = null;
+    target.statusTextTv = null;
+    target.onlineText = null;
+    target.rv_rules = null;
+    target.timerText = null;
+    target.rules_parent = null;
+    target.disqualifiedTv = null;
+    target.lifeTv = null;
+    target.lottie = null;
+    target.waitingScr = null;
+  }
+}

@@ -1,0 +1,48 @@
+package chat.stupid.app.pages;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import chat.stupid.app.R;
+
+import unnamed.BaseActivity;
+import unnamed.WinnerDialog;
+
+/**
+ * Screen that shows the winner dialog and runs its countdown.
+ */
+public class Test extends BaseActivity {
+
+    @BindView(R.id.aminate_view)
+    RelativeLayout animateView;
+
+    WinnerDialog animator;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+        ButterKnife.bind(this);
+
+        animator = new WinnerDialog(this);
+        animator.setCountdownListener(new WinnerDialog.CountdownListener() {
+            @Override
+            public void onFinished() {
+                // When the countdown ends, the dialog shows a prize of 5000.0.
+                animator.showPrize(5000.0);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This runs on every resume, so coming back to the screen shows the dialog and starts the
+        // countdown again.
+        animator.show();
+        animator.startCountdown();
+    }
+}

@@ -1,0 +1,44 @@
+package chat.stupid.app.pages;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+import chat.stupid.app.view.HeaderView;
+import chat.stupid.app.view.SwipeRefreshRecyclerView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import unnamed.ColorCompat;
+import unnamed.ViewFinder;
+
+/**
+ * Fills TotalWinners' bound fields from the inflated view tree, and resolves the header color once
+ * using the view's context.
+ */
+public class TotalWinners_ViewBinding implements Unbinder {
+    private TotalWinners target;
+
+    public TotalWinners_ViewBinding(TotalWinners target, View source) {
+        this.target = target;
+
+        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_total_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+        target.loader = ViewFinder.findRequiredViewAsType(source, R.id.avi_total_winners, "field 'loader'", AVLoadingIndicatorView.class);
+        target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
+    }
+
+    @Override
+    public void unbind() {
+        TotalWinners target = this.target;
+        // A second unbind throws, because the first call clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Only the view references are cleared; the color int blue keeps its value.
+        target.header = null;
+        target.recyclerView = null;
+        target.loader = null;
+    }
+}

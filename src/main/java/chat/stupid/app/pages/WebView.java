@@ -1,0 +1,99 @@
+package chat.stupid.app.pages;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import chat.stupid.app.R;
+import chat.stupid.app.view.HeaderView;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import unnamed.BaseActivity;
+import unnamed.StatusBarUtil;
+import unnamed.Logger;
+
+/**
+ * Shows the page named by the "uri" extra under a header titled by the "title" extra. The header's
+ * back button finishes the activity.
+ */
+public class WebView extends BaseActivity implements AdvancedWebView.Listener {
+
+    @BindView(R.id.header)
+    HeaderView headerView;
+    @BindColor(R.color.header)
+    int blue;
+    @BindView(R.id.webview)
+    AdvancedWebView webView;
+    private String uri;
+    private String title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        // Binding must follow setContentView so the views are looked up in this layout. The next
+        // line reads blue, so it must also come after binding.
+        ButterKnife.bind(this);
+        StatusBarUtil.setColor(this, blue, 0);
+        // setNavigationBarColor exists only from API 21, so older devices keep the default bar
+        // color.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.getWindow().setNavigationBarColor(this.getResources().getColor(R.color.navigation_color));
+        }
+
+        Intent intent = getIntent();
+        // Without extras, uri and title stay null, and those nulls are passed to the header and to
+        // loadUrl.
+        if (intent.getExtras() != null) {
+            uri = intent.getStringExtra("uri");
+            title = intent.getStringExtra("title");
+        }
+        Logger.error(uri);
+
+        headerView.setTitle(title);
+        headerView.setOnBackPressListner(new HeaderView.OnBackPressListener() {
+            @Override
+            public void onBackPress() {
+                finish();
+            }
+        });
+
+        webView.setListener(this, this);
+        webView.loadUrl(uri);
+
+        webView.getSettings().setBuiltInZoomControls(true);
+
+    }
+
+
+    @Override
+    public void onPageStarted(String s, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void a(String s) {
+
+    }
+
+    @Override
+    public void onPageError(int i, String s, String s1) {
+        Logger.error(s);
+    }
+
+    @Override
+    public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
+
+    }
+
+    @Override
+    public void b(String s) {
+
+    }
+}

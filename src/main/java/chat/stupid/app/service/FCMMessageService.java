@@ -1,0 +1,289 @@
+package chat.stupid.app.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import chat.stupid.app.R;
+import chat.stupid.app.gson.ChatData;
+import chat.stupid.app.gson.ChatFcmUser;
+import chat.stupid.app.launchers.Launcher;
+import chat.stupid.app.pages.ChatActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.RemoteMessage;
+import unnamed.Gson;
+import unnamed.Realm;
+import unnamed.RealmResults;
+import unnamed.NotificationCompat;
+import unnamed.ResponseCallback;
+import unnamed.UserProfile;
+import unnamed.ApiEndpoints;
+import unnamed.Languages;
+import unnamed.AppUtils;
+import unnamed.LocaleUtils;
+import unnamed.Logger;
+
+/**
+ * Handles pushes for a signed-in user. Type 1 stores a chat message, types 2 and 3 raise message
+ * statuses, and a notification may follow.
+ */
+public class FCMMessageService extends FirebaseMessagingService {
+
+
+    /**
+     * The same id names the API 26+ channel and is passed to the builder; both uses must match.
+     */
+    String channelId = "stupid_01";
+
+    /**
+     * Set by every data message and read by showNotification. A notification-only message
+     * therefore carries the redirect from the last data message.
+     */
+    private String redirectPath = "";
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Logger.debug("RemoteMessage->" + remoteMessage);
+        // With no current user, the message is dropped entirely.
+        if (LocaleUtils.getCurrentUser() != null) {
+            if (remoteMessage.getData() == null) {
+                Logger.debug("notification -> ", remoteMessage.getNotification());
+                if (remoteMessage.getNotification() != null) {
+                    showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+                }
+            } else {
+                Map data = remoteMessage.getData();
+                Logger.debug("data -> ", data);
+
+                redirectPath = (String) data.get("redirect");
+
+                if (data.get("type") != null) {
+                    // "type" must be a decimal string. Other text throws NumberFormatException,
+                    // which is not caught in this method.
+                    int messageStatus = Integer.parseInt((String) data.get("type"));
+                    switch (messageStatus) {
+                        case 1: {
+                            try {
+                                // Malformed JSON, or a field missing inside either object, throws
+                                // JSONException, which is caught below. In that case nothing is
+                                // stored, but the notification step still runs.
+                                JSONObject msgObj = new JSONObject((String) data.get("msg"));
+                                JSONObject userObj = new JSONObject((String) data.get("user"));
+
+                                final ChatData chatData = new ChatData();
+                                chatData.set_id(msgObj.getString("_id"));
+                                chatData.setTo_id(LocaleUtils.getCurrentUser().get_id());
+                                chatData.setFrom_id(userObj.getString("_id"));
+                                chatData.setType(msgObj.getString("type"));
+                                chatData.setData(msgObj.getString("data"));
+                                chatData.set__v("0");
+                                // Create and update dates are the local receive time, not the
+                                // server's.
+                                String date = AppUtils.formatDate(System.currentTimeMillis());
+                                chatData.setCreate_date(date);
+                                chatData.setUpdate_date(date);
+                                // If the sender's chat is open, the message is stored as read (3).
+                                // Otherwise its status is the push type, which is 1 here.
+                                if (isChattingWith(chatData.getFrom_id())) {
+                                    chatData.setStatus(3); // mark as read
+                                } else {
+                                    chatData.setStatus(messageStatus);
+                                }
+
+                                if (TextUtils.equals(userObj.getString("_id"), LocaleUtils.getCurrentUser().get_id())) {
+                                    chatData.setMe(true);
+                                }
+
+                                Logger.info(chatData.toString());
+                                // This profile row carries the last message: username holds the
+                                // sender id, email the message id, phone the text, country the
+                                // type, bio the date, and level the unread count.
+                                final UserProfile profile = new UserProfile();
+                                profile.writeUserName(chatData.getFrom_id());
+                                profile.writeAvatarUrl(null);
+                                profile.writeEmail(chatData.get_id());
+                                profile.writePhone(chatData.getData());
+                                profile.writeCountry(chatData.getType());
+                                profile.writeBio(chatData.getUpdate_date());
+                                // The unread count is 0 when the sender's chat is open. Otherwise
+                                // it is the level of the stored row whose _id is the sender id,
+                                // plus one. For example, stored 4 becomes 5, and no row gives 1.
+                                int unreadCount = 0;
+                                if (isChattingWith(profile.readUserName())) {
+                                    unreadCount = 0;
+                                } else {
+                                    UserProfile temp = Realm.getDefaultInstance().where(UserProfile.class).equalTo("_id", chatData.getFrom_id()).findFirst();
+                                    if (temp == null) {
+                                        unreadCount = 0;
+                                    } else {
+                                        unreadCount = temp.readLevel();
+                                    }
+                                    unreadCount += 1;
+                                }
+
+                                profile.writeLevel(unreadCount);
+
+
+                                // The message, the read/delivered call and the profile are all
+                                // handled in one transaction.
+                                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                    @Override
+                                    public void execute(Realm realm) {
+                                        realm.c(chatData);
+                                        markMessageRead(chatData);
+                                        realm.c(profile);
+                                    }
+                                });
+
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            break;
+                        }
+                        case 2:
+                        case 3: {
+                            // The "user" JSON is parsed with Gson. Status 2 or 3 is then applied
+                            // to every stored message from that user.
+                            ChatFcmUser user = new Gson().fromJson((String) data.get("user"), ChatFcmUser.class);
+                            updateStatusForUser(user, messageStatus);
+                            break;
+                        }
+                    }
+                }
+
+                // While Languages.enabled is false, every data message of any type shows a
+                // notification, with title and body taken from the data map.
+                if (!Languages.enabled) {
+                    showNotification((String) remoteMessage.getData().get("title"), (String) remoteMessage.getData().get("body"));
+                }
+            }
+        }
+    }
+
+    /**
+     * True only when Languages.enabled is set and the open chat's user id equals userId.
+     */
+    private boolean isChattingWith(String userId) {
+        return Languages.enabled && TextUtils.equals(ChatActivity.chatUserId, userId);
+    }
+
+    /**
+     * If the chat is open, the whole chat is marked read by sender id. Otherwise only this message
+     * is marked delivered, by its id. Results are only logged.
+     */
+    private void markMessageRead(final ChatData chatData) {
+        if (isChattingWith(chatData.getFrom_id())) {
+            ApiEndpoints.markChatRead(chatData.getFrom_id(), new ResponseCallback() {
+                @Override
+                public void onSuccess(String message) {
+                    //  mark read
+                    Logger.debug(message);
+                }
+
+                @Override
+                public void onError(String error) {
+                    Logger.error(error);
+                }
+            });
+        } else {
+            ApiEndpoints.markMessageDelivered(chatData.get_id(), new ResponseCallback() {
+                @Override
+                public void onSuccess(String message) {
+                    // mark delivered
+                    Logger.debug(message);
+                }
+
+                @Override
+                public void onError(String error) {
+                    Logger.error(error);
+                }
+            });
+        }
+    }
+
+    /**
+     * A status only ever rises. For example, a stored 3 stays when a 2 arrives. The query runs
+     * before the transaction, and the transaction updates the fetched results.
+     */
+    private void updateStatusForUser(final ChatFcmUser user, final int status) {
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<ChatData> results = realm.where(ChatData.class).equalTo("from_id", user.get_id()).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                for (ChatData chatData : results) {
+                    if (status > chatData.getStatus()) {
+                        chatData.setStatus(status);
+                    }
+                }
+            }
+        });
+    }
+
+    private void showNotification(String title, String body) {
+        // Nothing is shown unless title and body are both non-null and non-empty.
+        if (!TextUtils.equals(title, null) && !TextUtils.equals(body, null) &&
+                !TextUtils.equals(title, "") && !TextUtils.equals(body, "")) {
+            Intent intent = new Intent(getApplicationContext(), Launcher.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("redirect", redirectPath);
+            // Request code 0 with FLAG_ONE_SHOT means each notification has one single-use intent,
+            // built with the current redirectPath.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            // Notification channels exist only from API 26. Creating a channel again with the same
+            // id does not change its importance.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT);
+
+                // Configure the notification channel.
+                notificationChannel.setDescription("Channel description");
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(Color.RED);
+                notificationChannel.enableVibration(false);
+                notificationChannel.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+                assert notificationManager != null;
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId)
+                    .setSmallIcon(R.drawable.face_small)  //a resource for your custom small icon
+                    .setContentTitle(title) //the "title" value you sent in your notification
+                    .setContentText(body) //ditto
+                    .setSound(defaultSoundUri) //This sets the sound to play
+                    .d(R.drawable.face_small)
+                    .b(1)
+                    .setColor(getResources().getColor(R.color.yellow_bell))
+                    .b(true)
+                    .a(true)
+                    .setChannelId(channelId)
+                    .setContentIntent(pendingIntent);
+            assert notificationManager != null;
+            // The fixed id 0 means each new notification replaces the one shown before.
+            notificationManager.notify(0, notificationBuilder.build());
+
+        }
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+    }
+}

@@ -1,0 +1,52 @@
+package chat.stupid.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import unnamed.ViewPagerBase;
+
+/**
+ * Pager whose paging can be locked. While locked it neither intercepts nor consumes touches.
+ */
+public class CustomViewPager extends ViewPagerBase {
+
+    // true if paging is locked, false if it isn't
+    private Boolean swipeEnable = false;
+
+    public CustomViewPager(Context context) {
+        super(context);
+    }
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Returning false leaves the touch to child views. The Boolean is unboxed here, so passing
+        // null to setSwipeLocked makes this throw.
+        if (swipeEnable){
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (swipeEnable){
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    /**
+     * Setter for paging state
+     *
+     * @param swipeEnable True if paging should be locked, false if it shouldn't
+     */
+    public void setSwipeLocked(Boolean swipeEnable) {
+        this.swipeEnable = swipeEnable;
+    }
+
+}

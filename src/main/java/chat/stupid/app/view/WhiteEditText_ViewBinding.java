@@ -1,0 +1,33 @@
+package chat.stupid.app.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import chat.stupid.app.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the editText field to custom_edit_text. unbind may run only once, and a second call throws
+ * IllegalStateException.
+ */
+public class WhiteEditText_ViewBinding implements Unbinder {
+  private WhiteEditText target;
+
+  public WhiteEditText_ViewBinding(WhiteEditText target, View source) {
+    this.target = target;
+
+    target.editText = ViewFinder.findRequiredView(source, R.id.custom_edit_text, "field 'editText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    WhiteEditText target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editText = null;
+  }
+}
