@@ -52,11 +52,11 @@ public class ApiClient {
     }
 
     /**
-     * Returns null when NetworkUtils.a() is false, so callers must check before executing. Null
+     * Returns null when NetworkUtils.isConnected() is false, so callers must check before executing. Null
      * params send an empty JSON body.
      */
     public static ApiRequest createDeleteRequest(String url, Map<String, String> params) {
-        if (!NetworkUtils.a()) return null;
+        if (!NetworkUtils.isConnected()) return null;
         if(params==null){
             params=new HashMap<>();
         }
@@ -69,7 +69,7 @@ public class ApiClient {
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject(params);
         Log.e("url",url);
-        return RequestFactory.delete(url).setParams(headers).setPriority(Priority.HIGH).setJsonBody(jsonObject).build();
+        return RequestFactory.delete(url).setHeaders(headers).setPriority(Priority.HIGH).setJsonBody(jsonObject).build();
 
     }
 
@@ -84,7 +84,7 @@ public class ApiClient {
     }
 
     public static ApiRequest createPostRequest(String url, Map<String, String> params) {
-        if (!NetworkUtils.a()) return null;
+        if (!NetworkUtils.isConnected()) return null;
         if(params==null){
             params=new HashMap<>();
         }
@@ -95,7 +95,7 @@ public class ApiClient {
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject(params);
         Log.e("url",url);
-        return RequestFactory.post(url).setParams(headers).setPriority(Priority.HIGH).setJsonBody(jsonObject).build();
+        return RequestFactory.post(url).setHeaders(headers).setPriority(Priority.HIGH).setJsonBody(jsonObject).build();
 
     }
 
@@ -114,7 +114,7 @@ public class ApiClient {
      * The check is done here because createPutRequest never returns null.
      */
     public static void put (String url, Map<String, String> params, ResponseCallback callback) {
-        if (!NetworkUtils.a()) return;
+        if (!NetworkUtils.isConnected()) return;
         createPutRequest(url, params).execute(new CachingResponseHandler(callback));
     }
 
@@ -129,7 +129,7 @@ public class ApiClient {
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject(params);
         Log.e("url",url);
-        return RequestFactory.put(url).setParams(headers).setPriority(Priority.HIGH).setJsonBody(jsonObject).build();
+        return RequestFactory.put(url).setHeaders(headers).setPriority(Priority.HIGH).setJsonBody(jsonObject).build();
 
     }
 

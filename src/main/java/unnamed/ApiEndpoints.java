@@ -29,7 +29,7 @@ public class ApiEndpoints {
         ApiClient.get("https://api.service.example/user/get/paytm",null,callback);
     }
 
-    public static void postGameWon(final ParsedResponseHandler.ParsedListener listener){
+    public static void getRank(final ParsedResponseHandler.ParsedListener listener){
         ApiClient.getParsed("https://api.service.example/user/gamewon", null, listener);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists blocked connections. Each row shows the other side of the block, fetched on every bind,
  * with a button to unblock.
  */
-public class BlockedUsersAdapter extends RecyclerView.a {
+public class BlockedUsersAdapter extends RecyclerView.Adapter {
   private Context context;
   private List<BlockedUserData.FriendsBean> friends = new ArrayList<>();
   private OnFriendsChangedListener listener;
@@ -30,15 +30,15 @@ public class BlockedUsersAdapter extends RecyclerView.a {
     this.context = context;
   }
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindBlockedUser((BlockedUserViewHolder) holder, position);
   }
 
-  public BlockedUserViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public BlockedUserViewHolder createHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.single_block_users, parent, false);
 
@@ -58,9 +58,9 @@ public class BlockedUsersAdapter extends RecyclerView.a {
 
     // Rows alternate colors: even positions (0, 2, …) use body and odd positions use header.
     if (position % 2 == 1) {
-      holder.a.setBackgroundColor(context.getResources().getColor(R.color.header));
+      holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.header));
     } else {
-      holder.a.setBackgroundColor(context.getResources().getColor(R.color.body));
+      holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.body));
     }
 
     holder.unblockButton.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class BlockedUsersAdapter extends RecyclerView.a {
     });
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return friends.size();
   }
 
@@ -109,7 +109,7 @@ public class BlockedUsersAdapter extends RecyclerView.a {
   public void setListener(OnFriendsChangedListener listener) {
     this.listener = listener;
 
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -118,7 +118,7 @@ public class BlockedUsersAdapter extends RecyclerView.a {
   public void setFriends(List<BlockedUserData.FriendsBean> friends) {
     this.friends = friends;
 
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -126,10 +126,10 @@ public class BlockedUsersAdapter extends RecyclerView.a {
    */
   public void addFriends(List<BlockedUserData.FriendsBean> list) {
     this.friends.addAll(list);
-    c();
+    notifyDataSetChanged();
   }
 
-  public class BlockedUserViewHolder extends RecyclerView.x {
+  public class BlockedUserViewHolder extends RecyclerView.ViewHolder {
 
     private CircleImageView avatar;
     private TextView name;

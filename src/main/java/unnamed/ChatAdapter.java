@@ -10,15 +10,17 @@ import android.widget.TextView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.ChatData;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 /**
  * Shows chat messages from a live Realm collection. Each message gets one of four layouts, picked
  * by sender and by whether it is a gif.
  */
-public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
+public class ChatAdapter extends RealmRecyclerViewAdapter<ChatData, RecyclerView.ViewHolder> {
 
   private OrderedRealmCollection<ChatData> messages;
 
@@ -27,9 +29,9 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
     this.messages = messages;
   }
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // holder stays null for any view type outside 1–4. a(int) only ever returns 1–4.
-    RecyclerView.x holder = null;
+    RecyclerView.ViewHolder holder = null;
 
     switch (viewType) {
       case 1:
@@ -53,13 +55,13 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
     return holder;
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // A position with no data leaves the holder exactly as it was.
-    ChatData data = c(position);
+    ChatData data = getItem(position);
     if (data != null) {
       // The type is computed again for the position. The casts below rely on it matching the type
       // the holder was created with.
-      switch (a(position)) {
+      switch (getItemViewType(position)) {
         case 1:
           MeViewHolder meViewHolder = (MeViewHolder) holder;
           meViewHolder.message.setText(data.getData());
@@ -87,7 +89,7 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
           // image is centre-cropped.
           ImageLoader.with(gifImage.getContext())
               .asGif()
-              .apply(new ImageOptions().placeholder(R.drawable.search_placeholder).centerCrop())
+              .apply(new RequestOptions().placeholder(R.drawable.search_placeholder).centerCrop())
               .load(data.getData())
               .into(gifImage);
 
@@ -115,19 +117,19 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
           ImageLoader.with(gifOthersImage.getContext())
               .asGif()
               .load(data.getData())
-              .apply(new ImageOptions().placeholder(R.drawable.search_placeholder).centerCrop())
+              .apply(new RequestOptions().placeholder(R.drawable.search_placeholder).centerCrop())
               .into(gifOthersImage);
           break;
       }
     }
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return messages.size();
   }
 
   // 1: own text, 2: own gif, 3: other's text, 4: other's gif
-  @Override public int a(int position) {
+  @Override public int getItemViewType(int position) {
     int viewType;
 
     // Only an exact, case-sensitive "gif" picks a gif layout, and every other type is drawn as
@@ -157,7 +159,7 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
    * Own messages carry a delivery tick, while the two layouts for other people's messages have
    * none.
    */
-  class MeViewHolder extends RecyclerView.x {
+  class MeViewHolder extends RecyclerView.ViewHolder {
     TextView message;
     ImageView tickImage;
     RelativeTimeTextView time;
@@ -170,7 +172,7 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
     }
   }
 
-  class GifMeViewHolder extends RecyclerView.x {
+  class GifMeViewHolder extends RecyclerView.ViewHolder {
     ImageView gifImage;
     ImageView tickImage;
     RelativeTimeTextView time;
@@ -183,7 +185,7 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
     }
   }
 
-  class GifOthersViewHolder extends RecyclerView.x {
+  class GifOthersViewHolder extends RecyclerView.ViewHolder {
     ImageView gifImage;
     RelativeTimeTextView time;
 
@@ -194,7 +196,7 @@ public class ChatAdapter extends ctj<ChatData, RecyclerView.x> {
     }
   }
 
-  class OthersViewHolder extends RecyclerView.x {
+  class OthersViewHolder extends RecyclerView.ViewHolder {
     TextView message;
     RelativeTimeTextView time;
 

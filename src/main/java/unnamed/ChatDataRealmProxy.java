@@ -2,11 +2,18 @@ package unnamed;
 
 import chat.stupid.app.gson.ChatData;
 
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 import java.util.Collections;

@@ -15,13 +15,14 @@ import chat.stupid.app.gson.ProfileData;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
 
 /**
  * One row per conversation, stored as UserProfile. The read accessors are used as they stand:
  * readCountry is the last message type, readPhone its text, readLevel the unread count, readBio
  * the time and readUserName the other user's id.
  */
-public class ChatListAdapter extends ctj {
+public class ChatListAdapter extends RealmRecyclerViewAdapter {
   private OrderedRealmCollection<UserProfile> chats;
   private OnChatSelectListener selectListener;
 
@@ -34,23 +35,23 @@ public class ChatListAdapter extends ctj {
     this.selectListener = selectListener;
   }
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
   }
 
-  public ChatListViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public ChatListViewHolder createHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_chat_list, parent, false);
 
     return new ChatListViewHolder(v);
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindChat((ChatListViewHolder) holder, position);
   }
 
   public void bindChat(ChatListViewHolder holder, int position) {
-    UserProfile chat = (UserProfile) c(position);
+    UserProfile chat = (UserProfile) getItem(position);
 
     if (chat != null) {
       // The typeface is set in both branches so a reused row does not keep italics from a gif row.
@@ -97,7 +98,7 @@ public class ChatListAdapter extends ctj {
     }
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return chats.size();
   }
 
@@ -105,7 +106,7 @@ public class ChatListAdapter extends ctj {
     void onSelect(String userId);
   }
 
-  public class ChatListViewHolder extends RecyclerView.x {
+  public class ChatListViewHolder extends RecyclerView.ViewHolder {
     TextView name;
     TextView message;
     ConstraintLayout container;

@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * Shows numbered question and answer rows from the list passed in.
  */
-public class FaqAdapter extends RecyclerView.a {
+public class FaqAdapter extends RecyclerView.Adapter {
   private List<FaqItem> faqs = new ArrayList<>();
   private Context context;
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindFaq((FaqViewHolder) holder, position);
   }
 
@@ -32,7 +32,7 @@ public class FaqAdapter extends RecyclerView.a {
     this.faqs = faqs;
   }
 
-  public FaqViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public FaqViewHolder createHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.single_faq_layouts, parent, false);
 
@@ -48,11 +48,11 @@ public class FaqAdapter extends RecyclerView.a {
     holder.text.setText(item.getText());
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return faqs.size();
   }
 
-  public class FaqViewHolder extends RecyclerView.x {
+  public class FaqViewHolder extends RecyclerView.ViewHolder {
 
     private TextView position, title, text;
 

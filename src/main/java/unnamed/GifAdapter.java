@@ -10,12 +10,14 @@ import android.widget.ImageView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.Gif;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 
 /**
  * Shows gif thumbnails. A tap hands that row's gif to the listener, if one is set.
  */
-public class GifAdapter extends RecyclerView.a {
+public class GifAdapter extends RecyclerView.Adapter {
 
   private OnGifClickListener listener;
   private List<Gif> gifs;
@@ -24,7 +26,7 @@ public class GifAdapter extends RecyclerView.a {
     this.gifs = gifs;
   }
 
-  public GifViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public GifViewHolder createHolder(ViewGroup parent, int viewType) {
     return new GifViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gif, parent, false));
   }
@@ -36,7 +38,7 @@ public class GifAdapter extends RecyclerView.a {
 
     ImageLoader.with(gifImage.getContext())
         .load(gif.getUrl())
-        .apply(new ImageOptions().placeholder(R.drawable.search_placeholder).centerCrop())
+        .apply(new RequestOptions().placeholder(R.drawable.search_placeholder).centerCrop())
         .into(gifImage);
 
     gifImage.setOnClickListener(new View.OnClickListener() {
@@ -53,16 +55,16 @@ public class GifAdapter extends RecyclerView.a {
     }
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return gifs.size();
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindGif((GifAdapter.GifViewHolder) holder, position);
   }
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
   }
 
   public void setListener(OnGifClickListener listener) {
@@ -74,7 +76,7 @@ public class GifAdapter extends RecyclerView.a {
    */
   public void setGifs(List<Gif> gifs) {
     this.gifs = gifs;
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -82,14 +84,14 @@ public class GifAdapter extends RecyclerView.a {
    */
   public void addGifs(List<Gif> list) {
     this.gifs.addAll(list);
-    c();
+    notifyDataSetChanged();
   }
 
   public interface OnGifClickListener {
     void onGifClick(Gif gif);
   }
 
-  public class GifViewHolder extends RecyclerView.x {
+  public class GifViewHolder extends RecyclerView.ViewHolder {
 
     ImageView gifImage;
 

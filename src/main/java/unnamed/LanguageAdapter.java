@@ -19,7 +19,7 @@ import java.util.List;
  * languages and locales are parallel arrays: the label at index i belongs to the locale at index
  * i.
  */
-public class LanguageAdapter extends RecyclerView.a {
+public class LanguageAdapter extends RecyclerView.Adapter {
 
   private String[] languages;
   private String[] locales;
@@ -30,11 +30,11 @@ public class LanguageAdapter extends RecyclerView.a {
   private List<LanguageViewHolder> holders;
   private OnLanguageSelectListener listener;
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindLanguage((LanguageViewHolder) holder, position);
   }
 
@@ -54,7 +54,7 @@ public class LanguageAdapter extends RecyclerView.a {
     }
   }
 
-  public LanguageViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public LanguageViewHolder createHolder(ViewGroup parent, int viewType) {
     LanguageViewHolder holder = new LanguageViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_lang, parent, false));
 
@@ -83,13 +83,13 @@ public class LanguageAdapter extends RecyclerView.a {
       @Override
       public void onClick(View view) {
         // listener must be set before any row is tapped.
-        listener.onSelect(locales[holder.e()]);
-        highlightSelected(holder.e(), view.getContext());
+        listener.onSelect(locales[holder.getAdapterPosition()]);
+        highlightSelected(holder.getAdapterPosition(), view.getContext());
       }
     });
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return languages.length;
   }
 
@@ -109,7 +109,7 @@ public class LanguageAdapter extends RecyclerView.a {
     }
   }
 
-  public class LanguageViewHolder extends RecyclerView.x {
+  public class LanguageViewHolder extends RecyclerView.ViewHolder {
     TextView languageText;
 
     public LanguageViewHolder(View itemView) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.WinnerData;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         // face_small is shown while the avatar loads.
         ImageLoader.with(context)
                 .load(winner.getUser().getProfile().getAvatar())
-                .apply(new ImageOptions().placeholder(R.drawable.face_small))
+                .apply(new RequestOptions().placeholder(R.drawable.face_small))
                 .into(holder.avatar);
 
         // Odd positions use header and even ones use body.

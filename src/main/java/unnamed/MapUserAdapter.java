@@ -25,16 +25,16 @@ import java.util.Objects;
  * One card per user. Each bind starts three separate requests: friend status, connection count and
  * rank. Their responses may arrive in any order, and each writes only its own views.
  */
-public class MapUserAdapter extends RecyclerView.a {
+public class MapUserAdapter extends RecyclerView.Adapter {
   private List<ProfileData> users = new ArrayList<>();
   private Context context;
   private String filter;
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindUser((MapUserViewHolder) holder, position);
   }
 
@@ -42,7 +42,7 @@ public class MapUserAdapter extends RecyclerView.a {
     this.context = context;
   }
 
-  public MapUserViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public MapUserViewHolder createHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.single_map_user_card, parent, false);
 
@@ -73,13 +73,13 @@ public class MapUserAdapter extends RecyclerView.a {
     loadRank(holder, data);
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return users.size();
   }
 
   public void setUsers(List<ProfileData> users) {
     this.users = users;
-    c();
+    notifyDataSetChanged();
   }
 
   public void setFilter(String filter) {
@@ -168,7 +168,7 @@ public class MapUserAdapter extends RecyclerView.a {
     });
   }
 
-  public class MapUserViewHolder extends RecyclerView.x {
+  public class MapUserViewHolder extends RecyclerView.ViewHolder {
 
     private CircleImageView avatar;
     private TextView name;

@@ -9,13 +9,21 @@ import android.widget.TextView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.MapData;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class MarkerClusterRenderer extends ClusterRenderer<MapData> {
+public class MarkerClusterRenderer extends DefaultClusterRenderer<MapData> {
     private Context context;
     private IconGenerator markerIconGenerator;
     private IconGenerator clusterIconGenerator;
@@ -27,7 +35,7 @@ public class MarkerClusterRenderer extends ClusterRenderer<MapData> {
     private CircleImageView clusterImageRight;
     private TextView clusterCountText;
 
-    public MarkerClusterRenderer(Context context, MapHandle map,
+    public MarkerClusterRenderer(Context context, GoogleMap map,
                                        ClusterManager<MapData> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
@@ -37,29 +45,29 @@ public class MarkerClusterRenderer extends ClusterRenderer<MapData> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         markerView = inflater.inflate(R.layout.marker_layout,null);
         clusterView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cluster_layout,null);
-        clusterIconGenerator.a(clusterView);
+        clusterIconGenerator.setContentView(clusterView);
         markerLogo = markerView.findViewById(R.id.marker_logo);
-        markerIconGenerator.a(markerView);
+        markerIconGenerator.setContentView(markerView);
         Drawable bubble = context.getResources().getDrawable(R.drawable.nothing);
-        markerIconGenerator.a(bubble);
+        markerIconGenerator.setBackground(bubble);
         clusterImageTop = clusterView.findViewById(R.id.marker_logo4);
         clusterImageLeft = clusterView.findViewById(R.id.marker_logo2);
         clusterImageRight = clusterView.findViewById(R.id.marker_logo3);
         clusterCountText = clusterView.findViewById(R.id.cluster_count);
-        clusterIconGenerator.a(bubble);
+        clusterIconGenerator.setBackground(bubble);
     }
 
 
 
     @Override
-    protected void a(MapData mapData, ImageRequester imageRequester) {
+    protected void onBeforeClusterItemRendered(MapData mapData, MarkerOptions imageRequester) {
         markerLogo.setImageBitmap(mapData.getIcon());
-        imageRequester.icon(BitmapDescriptors.fromBitmap(markerIconGenerator.a())).title("");
+        imageRequester.icon(BitmapDescriptorFactory.fromBitmap(markerIconGenerator.makeIcon())).title("");
     }
 
     @Override
-    protected void a(Cluster<MapData> cluster, ImageRequester imageRequester) {
-        Collection<MapData> collection = cluster.b();
+    protected void onBeforeClusterRendered(Cluster<MapData> cluster, MarkerOptions imageRequester) {
+        Collection<MapData> collection = cluster.getItems();
         clusterImageTop.setVisibility(View.GONE);
         List<MapData> mapDataList = new ArrayList<>(collection);
         Logger.debug("MapDataList Count ->"+mapDataList.size());
@@ -68,7 +76,7 @@ public class MarkerClusterRenderer extends ClusterRenderer<MapData> {
             clusterImageRight.setBackgroundResource(R.drawable.ic_map_cluster_01);
             String count = String.valueOf(mapDataList.size()-2);
             clusterCountText.setText("+"+count);
-            if(cluster.c() > 2){
+            if(cluster.getSize() > 2){
                 clusterImageTop.setImageBitmap(mapDataList.get(2).getIcon());
                 clusterImageTop.setVisibility(View.VISIBLE);
             }
@@ -82,12 +90,12 @@ public class MarkerClusterRenderer extends ClusterRenderer<MapData> {
             if(mapDataList.size() > 99)
                 clusterCountText.setText("+99");
 
-        imageRequester.icon(BitmapDescriptors.fromBitmap(clusterIconGenerator.a())).title("");
+        imageRequester.icon(BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon())).title("");
 
     }
 
     @Override
-    protected boolean a(Cluster<MapData> cluster) {
-        return cluster.c()> 2;
+    protected boolean shouldRenderAsCluster(Cluster<MapData> cluster) {
+        return cluster.getSize()> 2;
     }
 }

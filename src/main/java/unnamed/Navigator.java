@@ -188,6 +188,10 @@ public class Navigator {
         context.startActivity(new Intent(context, PermissionPage.class));
     }
 
+    public static void leaveWinners(Context context){
+        context.startActivity(new Intent(context, Home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
     public static void openFaqs(Context context){
         context.startActivity(new Intent(context, FAQs.class));
     }

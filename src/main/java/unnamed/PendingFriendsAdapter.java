@@ -19,6 +19,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lists friend requests still pending. Each row can accept, reject, or open the other user's
  * profile.
@@ -74,7 +76,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
                         listener.onFriendsChanged();
                     }
 
-                    AppEventBus.getDefault().post(new GeneralEventData(GeneralEventData.GeneralEvent.FRIENDS_UPDATE, ""));
+                    EventBus.getDefault().post(new GeneralEventData(GeneralEventData.GeneralEvent.FRIENDS_UPDATE, ""));
                 }
 
                 @Override
@@ -95,7 +97,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
                         listener.onFriendsChanged();
                     }
 
-                    AppEventBus.getDefault().post(new GeneralEventData(GeneralEventData.GeneralEvent.FRIENDS_UPDATE, ""));
+                    EventBus.getDefault().post(new GeneralEventData(GeneralEventData.GeneralEvent.FRIENDS_UPDATE, ""));
                 }
 
                 @Override

@@ -1,19 +1,23 @@
 package unnamed;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+
 import java.net.URISyntaxException;
 
 import org.json.JSONObject;
 
 public class SocketClient {
-    private static SocketIoSocket socket;
+    private static Socket socket;
 
     public static void connect(){
-        SocketOptions.SocketOptionsBuilder options = new SocketOptions.SocketOptionsBuilder();
+        IO.Options options = new IO.Options();
         options.forceNew = true;
         options.reconnection = true;
         options.query = "token="+SessionStore.getToken();
         try {
-            socket = SocketOptions.open("http://203.0.113.10:9523",options);
+            socket = IO.socket(System.getProperty("chat.stupid.socket", "http://203.0.113.10:9523"),options);
             socket.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -26,9 +30,9 @@ public class SocketClient {
     }
 
     public static void subscribe(String event, final EventCallback callback){
-        socket.on(event, new SocketEvents.SocketListener() {
+        socket.on(event, new Emitter.Listener() {
             @Override
-            public void onEvent(Object... args) {
+            public void call(Object... args) {
                JSONObject jsonObject = (JSONObject) args[0];
                callback.onMessage(jsonObject.toString());
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,12 +10,12 @@ import java.util.List;
 /**
  * Pager whose fragments, titles and subtitles live in parallel lists, matched by index.
  */
-public class TabsPagerAdapter extends BaseFragmentPagerAdapter {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles, subtitles;
 
-    public TabsPagerAdapter(SupportFragmentManager fm) {
+    public TabsPagerAdapter(FragmentManager fm) {
         super(fm);
         fragments = new ArrayList<>();
         titles = new ArrayList<>();

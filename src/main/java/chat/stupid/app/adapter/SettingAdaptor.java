@@ -85,9 +85,9 @@ public class SettingAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // With no switch listener set, no callback is attached. The listener must
                 // therefore be set before rows bind for toggles to be reported.
                 if (switchListener != null) {
-                    holder2.switchView.setOnCheckedChangeListener(new SwitchView.a() {
+                    holder2.switchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
                         @Override
-                        public void a(SwitchView pSwitchView, boolean pIsChecked) {
+                        public void onCheckedChanged(SwitchView pSwitchView, boolean pIsChecked) {
                             switchListener.onSwitchChanged(pSwitchView, position, pIsChecked);
                         }
                     });

@@ -51,30 +51,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.ConnectionResult;
-import unnamed.Api;
-import unnamed.ApiClient;
-import unnamed.ResultCallback;
-import unnamed.LocationServices;
-import unnamed.LocationSettingsRequest;
-import unnamed.LocationSettingsResult;
-import unnamed.Place;
-import unnamed.Places;
-import unnamed.PlaceAutocomplete;
-import unnamed.PlaceSelectionListener;
-import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
-import unnamed.MapHandle;
-import unnamed.MapsInitializer;
-import unnamed.OnMapReadyCallback;
-import unnamed.MapStyleOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.Places;
+import com.google.android.gms.location.places.ui.PlaceAutocomplete;
+import com.google.android.gms.location.places.ui.PlaceSelectionListener;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import unnamed.JsonParser;
-import unnamed.Cluster;
-import unnamed.ClusterItem;
-import unnamed.ClusterManager;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 import unnamed.OnLocationUpdateListener;
 import unnamed.LocationTracker;
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.CardSnapHelper;
 import unnamed.MapUserAdapter;
 import unnamed.ResponseCallback;
@@ -95,13 +95,13 @@ import unnamed.ImageLoader;
  * panel, and offers place search and a relocate button. It is its own listener for the map,
  * cluster, location and Play services callbacks.
  */
-public class MapFragment extends Fragment implements LocationListener, ApiClient.OnConnectionFailedListener,
-        MapHandle.OnCameraChangeListener, MapHandle.OnCameraIdleListener, MapHandle.OnCameraMoveCanceledListener,
+public class MapFragment extends Fragment implements LocationListener, GoogleApiClient.OnConnectionFailedListener,
+        GoogleMap.OnCameraChangeListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveCanceledListener,
         OnMapReadyCallback, ClusterManager.OnClusterClickListener<MapData>,
         ClusterManager.OnClusterItemClickListener<MapData>, OnLocationUpdateListener
 {
 
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     private SupportPlaceAutocompleteFragment placeAutocompleteFragment;
     /**
      * Request code for the place search screen. onActivityResult matches on it, so both places
@@ -122,7 +122,7 @@ public class MapFragment extends Fragment implements LocationListener, ApiClient
     @BindView(R.id.rl_search_doc) RelativeLayout rl_search_doc;
     @BindView(R.id.noConnection_card) RelativeLayout noConnection_card;
 
-    private MapHandle googleMap;
+    private GoogleMap googleMap;
     private LocationManager locationManager;
     private ClusterManager<MapData> clusterManager;
     private LinearLayoutManager cardLayoutManager;
@@ -150,7 +150,7 @@ public class MapFragment extends Fragment implements LocationListener, ApiClient
         checkLocationPermission();
 
         if (getContext() != null) {
-            apiClient = new ApiClient.Builder(getContext())
+            apiClient = new GoogleApiClient.Builder(getContext())
                     .addApi(Places.GEO_DATA_API)
                     .addApi(Places.PLACE_DETECTION_API)
                     .enableAutoManage(getActivity(), this)
@@ -232,7 +232,7 @@ public class MapFragment extends Fragment implements LocationListener, ApiClient
      * one, clusterManager stays null.
      */
     @Override
-    public void onMapReady(MapHandle map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
         mapView.setupGestures(map);
 
@@ -242,9 +242,9 @@ public class MapFragment extends Fragment implements LocationListener, ApiClient
 
         // initClusterManager later replaces the camera-idle listener with clusterManager, so this
         // fragment's onCameraIdle stops firing once clustering is set up.
-        map.setOnCameraMoveCanceledListener((MapHandle.OnCameraMoveCanceledListener) this);
-        map.setOnCameraIdleListener((MapHandle.OnCameraIdleListener) this);
-        map.setOnCameraChangeListener((MapHandle.OnCameraChangeListener) this);
+        map.setOnCameraMoveCanceledListener((GoogleMap.OnCameraMoveCanceledListener) this);
+        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+        map.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
@@ -419,9 +419,9 @@ public class MapFragment extends Fragment implements LocationListener, ApiClient
             clusterManager = new ClusterManager<>(getContext(), googleMap);
         }
 
-        googleMap.setOnCameraIdleListener((MapHandle.OnCameraIdleListener) clusterManager);
-        googleMap.setOnMarkerClickListener((MapHandle.OnMarkerClickListener) clusterManager);
-        googleMap.setOnInfoWindowClickListener((MapHandle.OnInfoWindowClickListener) clusterManager);
+        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) clusterManager);
 
         clusterManager.setOnClusterClickListener((ClusterManager.OnClusterClickListener<MapData>) this);
         clusterManager.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener<MapData>) this);
@@ -675,7 +675,7 @@ public class MapFragment extends Fragment implements LocationListener, ApiClient
      * arrives in onActivityResult under 20001.
      */
     private void checkLocationSettings(Context context) {
-        ApiClient googleApiClient = new ApiClient.Builder(context)
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi((Api) LocationServices.API)
                 .build();
         googleApiClient.connect();

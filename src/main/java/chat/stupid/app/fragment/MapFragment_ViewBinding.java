@@ -67,4 +67,25 @@ public class MapFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MapFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mapView = null;
+    target.recyclerView = null;
+    target.slidingUpPanelLayout = null;
+    target.searchText = null;
+    target.rl_search_doc = null;
+    target.noConnection_card = null;
+
+    searchDocView.setOnClickListener(null);
+    searchDocView = null;
+    relocatorView.setOnClickListener(null);
+    relocatorView = null;
+    permissionView.setOnClickListener(null);
+    permissionView = null;
+  }
 }

@@ -42,10 +42,10 @@ import me.grantland.widget.AutofitTextView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.JsonParser;
-import unnamed.EventBus;
-import unnamed.Subscribe;
-import unnamed.DialogBuilder;
-import unnamed.ApiCallback;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v7.app.AlertDialog;
+import unnamed.ResponseCallback;
 import unnamed.ParsedResponseHandler;
 import unnamed.PlayApi;
 import unnamed.ApiEndpoints;
@@ -174,7 +174,7 @@ public class Play extends Fragment {
      * Fills the header. Failures of the user request leave the previous values on screen.
      */
     private void loadProfile() {
-        ApiEndpoints.getUser(new ApiCallback() {
+        ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
@@ -212,7 +212,7 @@ public class Play extends Fragment {
      * tick opens the game at once because 0 seconds is inside the 90-second window.
      */
     private void loadAvailablePlay() {
-        PlayApi.checkAvailable (new ApiCallback() {
+        PlayApi.checkAvailable (new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 availablePlay = new JsonParser().fromJson(response, AvailablePlayData.class);
@@ -245,10 +245,10 @@ public class Play extends Fragment {
      * to the looper of the thread calling this method.
      */
     private void startCountdown(final long time) {
-        handler = new Handler();
         if (countDownRunnable != null) {
             handler.removeCallbacks(countDownRunnable);
         }
+        handler = new Handler();
         countDownRunnable = new Runnable() {
             @Override
             public void run() {
@@ -358,7 +358,7 @@ public class Play extends Fragment {
         // Choices are matched by their text against the same resources, so the order of the
         // options does not matter.
         final CharSequence[] options = { getString(R.string.add_referral_code), getString(R.string.add_paytm_number)};
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -376,7 +376,7 @@ public class Play extends Fragment {
      * Reuses the referral dialog layout with a new title. Input is limited to at most 10 digits.
      */
     private void showPaytmDialog() {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View layout = getLayoutInflater().inflate(R.layout.referral_dialog, null);
         builder.setView(layout);
 
@@ -393,7 +393,7 @@ public class Play extends Fragment {
         }
         editText.setText(paytmNumber);
 
-        final DialogBuilder dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -409,7 +409,7 @@ public class Play extends Fragment {
                 String mobileNumber = editText.getText().toString();
                 // An invalid number only shows a toast and leaves the dialog open.
                 if (AppUtils.isValidMobile(mobileNumber)) {
-                    ApiEndpoints.updatePaytmMobile(mobileNumber, new ApiCallback() {
+                    ApiEndpoints.updatePaytmMobile(mobileNumber, new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
                             ToastUtil.show(R.string.paytm_added);
@@ -436,7 +436,7 @@ public class Play extends Fragment {
      * The loaded number pre-fills the Paytm dialog. An error keeps the last value.
      */
     private void loadPaytmNumber() {
-        ApiEndpoints.getPaytmDetails(new ApiCallback() {
+        ApiEndpoints.getPaytmDetails(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
@@ -452,13 +452,13 @@ public class Play extends Fragment {
 
     private void showReferralDialog() {
         if (getActivity() != null) {
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View layout = ((Activity) getActivity()).getLayoutInflater().inflate(R.layout.referral_dialog, null);
             builder.setView(layout);
             final EditText editText = (EditText) layout.findViewById(R.id.et_add_referral);
             TextView submit = (TextView) layout.findViewById(R.id.btn_add_referral);
             TextView cancel = (TextView) layout.findViewById(R.id.btn_cancel_referral);
-            final DialogBuilder dialog = builder.create();
+            final AlertDialog dialog = builder.create();
             dialog.show();
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -474,7 +474,7 @@ public class Play extends Fragment {
                     if (referral.length() == 0) {
                         ToastUtil.show(R.string.add_referral_first);
                     } else {
-                        PlayApi.addReferralCode(referral, new ApiCallback() {
+                        PlayApi.addReferralCode(referral, new ResponseCallback() {
                             @Override
                             public void onSuccess(String response) {
                                 dialog.hide();

@@ -102,4 +102,41 @@ public class Play_ViewBinding implements Unbinder {
     // Resolved from the layout's own context, matching the @BindColor on Play.blue.
     target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
   }
+
+  @Override
+  public void unbind() {
+    Play target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image_life = null;
+    target.image_help = null;
+    target.extraLives = null;
+    target.play_more = null;
+    target.name = null;
+    target.earning = null;
+    target.rank = null;
+    target.avatar = null;
+    target.prizeMoney = null;
+    target.countDownTv = null;
+    target.life = null;
+    target.icon = null;
+    target.hourFirst = null;
+    target.hourSecond = null;
+    target.minFirst = null;
+    target.minSecond = null;
+    target.nextTournament = null;
+    target.timerLayout = null;
+
+    viewGetMoreLives.setOnClickListener(null);
+    viewGetMoreLives = null;
+    viewPlayMore.setOnClickListener(null);
+    viewPlayMore = null;
+    viewLeaderBoard.setOnClickListener(null);
+    viewLeaderBoard = null;
+    viewHelp.setOnClickListener(null);
+    viewHelp = null;
+    viewInvite.setOnClickListener(null);
+    viewInvite = null;
+  }
 }

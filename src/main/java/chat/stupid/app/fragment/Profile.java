@@ -21,9 +21,9 @@ import chat.stupid.app.gson.ProfileData;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.JsonParser;
-import unnamed.ApiCallback;
+import unnamed.ResponseCallback;
 import unnamed.ParsedResponseHandler;
-import unnamed.ApiConnection;
+import unnamed.ConnectionApi;
 import unnamed.ApiEndpoints;
 import unnamed.Navigator;
 import unnamed.AppUtils;
@@ -103,7 +103,7 @@ public class Profile extends Fragment {
     }
 
     private void loadProfile() {
-        ApiEndpoints.getUser(new ApiCallback() {
+        ApiEndpoints.getUser(new ResponseCallback() {
             @Override public void onSuccess(String response) {
                 ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
                 name.setText(profile.getUsername());
@@ -153,7 +153,7 @@ public class Profile extends Fragment {
     }
 
     private void loadRequests() {
-        ApiConnection.getPendingCount(new ApiCallback() {
+        ConnectionApi.getPendingCount(new ResponseCallback() {
             @Override public void onSuccess(String response) {
                 ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
 
@@ -175,7 +175,7 @@ public class Profile extends Fragment {
     }
 
     private void loadFriendCount(){
-        ApiEndpoints.getFriendCount(new ApiCallback() {
+        ApiEndpoints.getFriendCount(new ResponseCallback() {
             @Override public void onSuccess(String response) {
                 ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
                  // The count is followed by a space and the friends string, for example "12 " plus

@@ -91,4 +91,35 @@ public class Profile_ViewBinding implements Unbinder {
     // Resolved from the layout's context, matching the @BindColor on Profile.blue.
     target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
   }
+
+  @Override
+  public void unbind() {
+    Profile target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatar = null;
+    target.name = null;
+    target.age = null;
+    target.gender = null;
+    target.earning = null;
+    target.outstanding = null;
+    target.rank = null;
+    target.referral = null;
+    target.copy = null;
+    target.pendingCount = null;
+    target.requestParent = null;
+    target.totalFrnds = null;
+
+    viewCopy.setOnClickListener(null);
+    viewCopy = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+    viewEdit.setOnClickListener(null);
+    viewEdit = null;
+    viewInvite.setOnClickListener(null);
+    viewInvite = null;
+    viewFriends.setOnClickListener(null);
+    viewFriends = null;
+  }
 }

@@ -28,9 +28,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.JsonParser;
-import unnamed.EventBus;
-import unnamed.Subscribe;
-import unnamed.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v7.app.AlertDialog;
 import unnamed.LanguageSelectDialog;
 import unnamed.ResponseCallback;
 import unnamed.ApiEndpoints;

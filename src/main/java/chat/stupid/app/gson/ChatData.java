@@ -8,7 +8,7 @@ import unnamed.BaseModel;
 import unnamed.ChatDataRealmInterface;
 import unnamed.Initializable;
 import unnamed.JsonParser;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Chat message model. The public getters and setters never touch the fields directly. They go
@@ -146,7 +146,7 @@ public class ChatData extends BaseModel implements ChatDataRealmInterface {
         JsonParser gson = new JsonParser();
         Type listType = new TypeToken<ArrayList<ChatData>>() {
         }.getType();
-        List<ChatData> models = gson.fromJsonType(responseData, listType);
+        List<ChatData> models = gson.fromJson(responseData, listType);
         return models;
     }
 

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.MapItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Map marker item. The extra text is returned as the snippet.
  */
-public class MapData implements MapItem {
+public class MapData implements ClusterItem {
 
     private LatLng position;
     private String title;

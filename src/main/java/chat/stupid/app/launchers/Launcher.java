@@ -30,9 +30,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity;
-import unnamed.BranchError;
+import io.branch.referral.BranchError;
 import unnamed.ForceUpdateDialog;
-import unnamed.GsonParser;
+import unnamed.JsonParser;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
 import unnamed.ApiEndpoints;
@@ -117,8 +117,8 @@ public class Launcher extends BaseActivity {
         // appears only when offline; any other error leaves the screen as it is.
         AuthApi.checkVersion(new ResponseListener() {
             @Override
-            public void onSuccess(String response) {
-                boolean status = new GsonParser().fromJson(response, RequestHeader.class).isStatus();
+            public void onResponse(String response) {
+                boolean status = new JsonParser().fromJson(response, RequestHeader.class).isStatus();
                 if(status){
                     // With no stored token, the user goes to MainActivity to log in, and this
                     // screen closes.
@@ -151,7 +151,7 @@ public class Launcher extends BaseActivity {
             @Override
             public void onSuccess(String response) {
 
-                ProfileData res = new GsonParser().fromJson(response, ProfileData.class);
+                ProfileData res = new JsonParser().fromJson(response, ProfileData.class);
                 // The profile is saved before navigating, so the next screen can read it.
                 LocaleUtils.saveProfile(res);
                 if (res.isCompleted()) {

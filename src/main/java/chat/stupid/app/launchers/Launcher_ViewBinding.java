@@ -20,8 +20,8 @@ public class Launcher_ViewBinding implements Unbinder {
   public Launcher_ViewBinding(Launcher target, View source) {
     this.target = target;
 
-    target.parent = ViewFinder.findRequiredViewAs(source, R.id.parent, "field 'parent'", RelativeLayout.class);
-    target.face = ViewFinder.findRequiredViewAs(source, R.id.small_face, "field 'face'", ImageView.class);
+    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+    target.face = ViewFinder.findRequiredViewAsType(source, R.id.small_face, "field 'face'", ImageView.class);
     target.blue = ColorCompat.getColor(source.getContext(), R.color.hydrogen_violet);
   }
 

@@ -18,17 +18,17 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.LoginData;
 import chat.stupid.app.gson.ProfileData;
 
+import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
+import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
 import com.github.demono.AutoScrollViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.AccountKitConfiguration;
-import unnamed.AccountKitResult;
 import unnamed.BaseActivity;
 import unnamed.CountryCodes;
 import unnamed.FbkitThemeWrapper;
-import unnamed.GsonParser;
+import unnamed.JsonParser;
 import unnamed.MainPagerAdapter;
 import unnamed.Navigator;
 import unnamed.ResponseCallback;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 // loginResult is used without a null check, so a non-null intent must carry this
                 // extra.
-                AccountKitResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
+                AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
                 if (loginResult.getError() != null) {
                     ToastUtil.showToast(R.string.unabled_login_try_again);
                     join.setVisibility(View.VISIBLE);
@@ -117,9 +117,9 @@ public class MainActivity extends BaseActivity {
                     join.setVisibility(View.VISIBLE);
 
                 } else {
-                    // The builder asks for ResponseType.CODE. The value from getAccessToken is
+                    // The builder asks for ResponseType.CODE. The value from getAuthorizationCode is
                     // what goes to the server.
-                    String authorizationCode = loginResult.getAccessToken();
+                    String authorizationCode = loginResult.getAuthorizationCode();
                     // "Please wait" is shown and the tabs are hidden until routing. On later
                     // errors only join is restored.
                     pleaseWait.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 final String responseText = response;
-                LoginData res = new GsonParser().fromJson(responseText, LoginData.class);
+                LoginData res = new JsonParser().fromJson(responseText, LoginData.class);
                 // Saved before fetchProfile, matching Launcher, which only requests the profile
                 // once SessionStore has a token.
                 SessionStore.saveToken(res.getToken());
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileData profileData = new GsonParser().fromJson(response, ProfileData.class);
+                ProfileData profileData = new JsonParser().fromJson(response, ProfileData.class);
                 LocaleUtils.saveProfile(profileData);
                 if (profileData.isCompleted()) {
                     // Unlike Launcher, no redirect target is passed here.
@@ -193,13 +193,13 @@ public class MainActivity extends BaseActivity {
                 new AccountKitConfiguration.AccountKitConfigurationBuilder(
                         LoginType.PHONE,
                         AccountKitActivity.ResponseType.CODE);
-        configurationBuilder.a(new FbkitThemeWrapper());
+        configurationBuilder.setUIManager(new FbkitThemeWrapper());
         // The dialing code comes from the current locale's country in lower case; line 448 passes
         // it with a "+" prefix.
         String cc = CountryCodes.getDialingCode(getResources().getConfiguration().locale.getCountry().toLowerCase());
-        configurationBuilder.b(true);
-        configurationBuilder.a(true);
-        configurationBuilder.a("+" + cc);
+        configurationBuilder.setReceiveSMS(true);
+        configurationBuilder.setReadPhoneStateEnabled(true);
+        configurationBuilder.setDefaultCountryCode("+" + cc);
         intent.putExtra(
                 AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
                 configurationBuilder.build());

@@ -30,11 +30,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ViewFinder.findRequiredViewAs(source, R.id.main_pager, "field 'viewPager'", AutoScrollViewPager.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.main_pager, "field 'viewPager'", AutoScrollViewPager.class);
     View view;
     // btn_join is looked up once and serves both as the join field and as the onJoin click target.
     view = ViewFinder.findRequiredView(source, R.id.btn_join, "field 'join' and method 'onJoin'");
-    target.join = ViewFinder.castRequiredView(view, R.id.btn_join, "field 'join'", CardView.class);
+    target.join = ViewFinder.castView(view, R.id.btn_join, "field 'join'", CardView.class);
     // Click views are kept so unbind can detach their listeners.
     joinView = view;
     view.setOnClickListener(new ViewClickListener() {
@@ -43,9 +43,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onJoin();
       }
     });
-    target.indicator = ViewFinder.findRequiredViewAs(source, R.id.view_indicator, "field 'indicator'", CirclePageIndicator.class);
-    target.tabLayout = ViewFinder.findRequiredViewAs(source, R.id.tab_onScreen, "field 'tabLayout'", TabLayout.class);
-    target.pleaseWait = ViewFinder.findRequiredViewAs(source, R.id.please_wait_text, "field 'pleaseWait'", TextView.class);
+    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.view_indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_onScreen, "field 'tabLayout'", TabLayout.class);
+    target.pleaseWait = ViewFinder.findRequiredViewAsType(source, R.id.please_wait_text, "field 'pleaseWait'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.onscreen_terms, "method 'onScreenTerms'");
     termsView = view;
     view.setOnClickListener(new ViewClickListener() {

@@ -33,7 +33,7 @@ public class About_ViewBinding implements Unbinder {
   public About_ViewBinding(final About target, View source) {
     this.target = target;
 
-    target.headerView = ViewFinder.findRequiredViewAs(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
     // One local view is reused for every row. Each row is saved in its own field before the next
     // lookup, so unbind can still reach it.
     View view;

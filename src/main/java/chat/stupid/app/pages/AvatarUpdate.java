@@ -18,7 +18,7 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import unnamed.ApiEndpoints;
 import unnamed.AvatarAdapter;
 import unnamed.BaseActivity;
-import unnamed.GsonParser;
+import unnamed.JsonParser;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 
@@ -78,7 +78,7 @@ public class AvatarUpdate extends BaseActivity {
         ApiEndpoints.getAvatars(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                AvatarData avatarData = new GsonParser().fromJson(response, AvatarData.class);
+                AvatarData avatarData = new JsonParser().fromJson(response, AvatarData.class);
                 // Replaces the adapter's content with the list from the response.
                 avatarAdapter.setAvatars(avatarData.getAvatars());
             }

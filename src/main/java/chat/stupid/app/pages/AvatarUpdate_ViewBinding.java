@@ -20,8 +20,8 @@ public class AvatarUpdate_ViewBinding implements Unbinder {
   public AvatarUpdate_ViewBinding(AvatarUpdate target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAs(source, R.id.rv_avatar, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.headerView = ViewFinder.findRequiredViewAs(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_avatar, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
     target.color = ColorCompat.getColor(source.getContext(), R.color.header);
   }
 

@@ -18,7 +18,7 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import unnamed.BaseActivity;
 import unnamed.BlockedUsersAdapter;
 import unnamed.ConnectionApi;
-import unnamed.GsonParser;
+import unnamed.JsonParser;
 import unnamed.OnFriendsChangedListener;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
@@ -109,7 +109,7 @@ public class BlockedUsers extends BaseActivity {
 
             @Override
             public void onSuccess(String res) {
-                BlockedUserData friendData = new GsonParser().fromJson(res, BlockedUserData.class);
+                BlockedUserData friendData = new JsonParser().fromJson(res, BlockedUserData.class);
 
                 if (page == 1) {
                     userAdapter.setFriends(friendData.getFriends());

@@ -20,8 +20,8 @@ public class BlockedUsers_ViewBinding implements Unbinder {
   public BlockedUsers_ViewBinding(BlockedUsers target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAs(source, R.id.rv_block_users, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.headerView = ViewFinder.findRequiredViewAs(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_block_users, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
     target.header = ColorCompat.getColor(source.getContext(), R.color.header);
   }
 

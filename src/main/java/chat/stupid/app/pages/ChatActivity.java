@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,6 +32,9 @@ import chat.stupid.app.view.ToolbarHeaderView;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.HashMap;
@@ -41,17 +45,12 @@ import unnamed.ChatAdapter;
 import unnamed.ChatCleaner;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
-import unnamed.cfc;
-import unnamed.csr;
-import unnamed.css;
-import unnamed.csw;
-import unnamed.ctk;
+import unnamed.JsonParser;
 import unnamed.ImageLoader;
-import unnamed.jw;
+import unnamed.BaseActivity;
 import unnamed.Languages;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.ny;
 import unnamed.ApiEndpoints;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
@@ -64,7 +63,7 @@ import unnamed.ViewUtils;
  * to the newest message while the user is near the end, and polls the partner's online status
  * every 15 seconds while resumed.
  */
-public class ChatActivity extends jw {
+public class ChatActivity extends BaseActivity {
 
     /**
      * Static, so every instance shares it and the most recent onCreate sets it. Callbacks and
@@ -95,9 +94,9 @@ public class ChatActivity extends jw {
     @BindView(R.id.iv_chat_new_message)
     ImageView iv_chat_new_message;
 
-    private csw realm;
+    private Realm realm;
     private ChatAdapter adapter;
-    private ctk<ChatData> messages;
+    private RealmResults<ChatData> messages;
     /**
      * Reset to 0 whenever the list reaches the bottom.
      */
@@ -142,7 +141,7 @@ public class ChatActivity extends jw {
             ApiEndpoints.getUserById(chatUserId, new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    final ProfileData myProfile = new cfc().a(s, ProfileData.class);
+                    final ProfileData myProfile = new JsonParser().fromJson(s, ProfileData.class);
                     thv_header.setTitleText(myProfile.getUsername());
                     ImageLoader.with(ChatActivity.this).load(myProfile.getProfile().getAvatar()).into(thv_header.getAvatarImageView());
                 }
@@ -153,12 +152,12 @@ public class ChatActivity extends jw {
                 }
             });
 
-            realm = csw.m();
+            realm = Realm.getDefaultInstance();
 
             // Only rows whose from_id is the partner, oldest first, so the last adapter position
             // is the newest message. sendMessage stores outgoing messages with the ids swapped so
             // they match this query too.
-            messages = ((css<ChatData>) realm.a(ChatData.class).a("from_id", chatUserId).a()).a("create_date", Sort.ASCENDING);
+            messages = realm.where(ChatData.class).equalTo("from_id", chatUserId).findAll().sort("create_date", Sort.ASCENDING);
 
             if (messages != null) {
                 adapter = new ChatAdapter(messages);
@@ -181,7 +180,7 @@ public class ChatActivity extends jw {
                         }
                     }
                 });
-                rv_chat.a(new RecyclerView.OnScrollListener() {
+                rv_chat.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -191,10 +190,10 @@ public class ChatActivity extends jw {
                         }
 
                         final LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-                        final int totalItemCount = layoutManager.F();
+                        final int totalItemCount = layoutManager.getItemCount();
                         // Counts as at the bottom within 5 items of the end. For example, with 40
                         // items this is true once n() returns 35 or more.
-                        final boolean lastItem = (layoutManager.n() + 5) >= totalItemCount;
+                        final boolean lastItem = (layoutManager.findLastVisibleItemPosition() + 5) >= totalItemCount;
 
                         // An empty list never counts as at the bottom, so nothing auto-scrolls
                         // until a scroll event sees items.
@@ -211,9 +210,9 @@ public class ChatActivity extends jw {
                 });
                 // The callback receives an OrderedCollectionChangeSet. It scrolls only while
                 // isAtBottom, so someone reading older messages is not pulled down.
-                messages.a(new csr<ctk<ChatData>>() {
+                messages.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<ChatData>>() {
                     @Override
-                    public void a(ctk<ChatData> collection, OrderedCollectionChangeSet changeSet) {
+                    public void onChange(RealmResults<ChatData> collection, OrderedCollectionChangeSet changeSet) {
                         if (isAtBottom) {
                             ViewUtils.scrollToBottom(rv_chat, adapter);
                         }
@@ -239,13 +238,13 @@ public class ChatActivity extends jw {
                 thv_header.setOnDotClickListener(new ToolbarHeaderView.OnDotClickListener() {
                     @Override
                     public void onDotClicked(View view) {
-                        ny popupMenu = new ny(ChatActivity.this, view);
-                        popupMenu.b().inflate(R.menu.chat_menu, popupMenu.a());
+                        PopupMenu popupMenu = new PopupMenu(ChatActivity.this, view);
+                        popupMenu.getMenuInflater().inflate(R.menu.chat_menu, popupMenu.getMenu());
 
-                        popupMenu.c();
-                        popupMenu.a(new ny.b() {
+                        popupMenu.show();
+                        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
-                            public boolean a(MenuItem item) {
+                            public boolean onMenuItemClick(MenuItem item) {
 
                                 switch (item.getItemId()) {
                                     case R.id.menu_chat_block:
@@ -365,17 +364,17 @@ public class ChatActivity extends jw {
         if (messages != null) {
             // Inside one realm.a block, every incoming message (not isMe) gets status 3 and the
             // partner profile's unread count becomes 0. Outgoing messages keep their status.
-            realm.a(new csw.a() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(csw realm) {
+                public void execute(Realm realm) {
                     for (ChatData message : messages) {
                         if (!message.isMe()) {
                             message.setStatus(3);
                         }
                     }
-                    UserProfile profile = realm.a(UserProfile.class).a("_id", chatUserId).b();
+                    UserProfile profile = realm.where(UserProfile.class).equalTo("_id", chatUserId).findFirst();
                     if (profile != null) {
-                        profile.setUnread(0);
+                        profile.setLevel(0);
                     }
                 }
             });
@@ -388,7 +387,7 @@ public class ChatActivity extends jw {
                 ApiEndpoints.getChatOnlineStatus(chatUserId, new ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        LastSeen seen = new cfc().a(response, LastSeen.class);
+                        LastSeen seen = new JsonParser().fromJson(response, LastSeen.class);
                         // Shows "online" or the last-seen time. Any request error shows "offline"
                         // instead.
                         if (AppUtils.isOnline(seen.getLast())) {
@@ -435,7 +434,7 @@ public class ChatActivity extends jw {
 
         // Offline, only a toast appears; the typed text and the enabled buttons are left as they
         // are.
-        if (NetworkUtils.a()) {
+        if (NetworkUtils.isConnected()) {
             Map<String, String> params = new HashMap<>();
 
             params.put("user_id", userId);
@@ -448,7 +447,7 @@ public class ChatActivity extends jw {
                 @Override
                 public void onSuccess(String s) {
                     Logger.info(s);
-                    ChatSendResponseData responseData = new cfc().a(s, ChatSendResponseData.class);
+                    ChatSendResponseData responseData = new JsonParser().fromJson(s, ChatSendResponseData.class);
                     final ChatSendResponseData.ChatBean chatBean = responseData.getChat();
 
                     final ChatData chatData = new ChatData();
@@ -469,17 +468,17 @@ public class ChatActivity extends jw {
                     // A profile row keyed by the partner id, holding this conversation's latest
                     // message.
                     final UserProfile userProfile = new UserProfile();
-                    userProfile.set_id(chatBean.getTo_id());
-                    userProfile.setChatId(chatBean.get_id());
-                    userProfile.setData(chatBean.getData());
-                    userProfile.setType(chatBean.getType());
-                    userProfile.setCreateDate(chatBean.getCreate_date());
+                    userProfile.setUserName(chatBean.getTo_id());
+                    userProfile.setEmail(chatBean.get_id());
+                    userProfile.setPhone(chatBean.getData());
+                    userProfile.setCountry(chatBean.getType());
+                    userProfile.setBio(chatBean.getCreate_date());
 
-                    realm.a(new csw.a() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(csw realm) {
-                            realm.c(chatData);
-                            realm.c(userProfile);
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(chatData);
+                            realm.copyToRealmOrUpdate(userProfile);
                         }
                     });
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import chat.stupid.app.R;
 import chat.stupid.app.view.ToolbarHeaderView;
 
-import unnamed.fe;
-import unnamed.pk;
+import unnamed.ColorCompat;
+import unnamed.ViewFinder;
 
 public class ChatActivity_ViewBinding implements Unbinder {
     private ChatActivity target;
@@ -20,18 +20,31 @@ public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity_ViewBinding(ChatActivity target, View source) {
         this.target = target;
 
-        target.rv_chat = pk.a(source, R.id.rv_chat, "field 'rv_chat'", RecyclerView.class);
-        target.iv_chat_send = pk.a(source, R.id.iv_chat_send, "field 'iv_chat_send'", ImageView.class);
-        target.iv_chat_add = pk.a(source, R.id.iv_chat_add, "field 'iv_chat_add'", ImageView.class);
-        target.et_chat_message = pk.a(source, R.id.et_chat_message, "field 'et_chat_message'", EditText.class);
-        target.thv_header = pk.a(source, R.id.thv_chat_header, "field 'thv_header'", ToolbarHeaderView.class);
-        target.msg_type_view = pk.a(source, R.id.ll_msg_type, "field 'msg_type_view'");
-        target.iv_chat_new_message = pk.a(source, R.id.iv_chat_new_message, "field 'iv_chat_new_message'", ImageView.class);
+        target.rv_chat = ViewFinder.findRequiredViewAsType(source, R.id.rv_chat, "field 'rv_chat'", RecyclerView.class);
+        target.iv_chat_send = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_send, "field 'iv_chat_send'", ImageView.class);
+        target.iv_chat_add = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_add, "field 'iv_chat_add'", ImageView.class);
+        target.et_chat_message = ViewFinder.findRequiredViewAsType(source, R.id.et_chat_message, "field 'et_chat_message'", EditText.class);
+        target.thv_header = ViewFinder.findRequiredViewAsType(source, R.id.thv_chat_header, "field 'thv_header'", ToolbarHeaderView.class);
+        target.msg_type_view = ViewFinder.findRequiredView(source, R.id.ll_msg_type, "field 'msg_type_view'");
+        target.iv_chat_new_message = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_new_message, "field 'iv_chat_new_message'", ImageView.class);
         Context context = source.getContext();
         // The color is resolved during binding, so ButterKnife.bind must run before
         // StatusBarUtil.setColor reads it.
-        target.color = fe.c(context, R.color.header);
+        target.color = ColorCompat.getColor(context, R.color.header);
     }
 
+    @Override
+    public void unbind() {
+        ChatActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.rv_chat = null;
+        target.iv_chat_send = null;
+        target.iv_chat_add = null;
+        target.et_chat_message = null;
+        target.thv_header = null;
+        target.msg_type_view = null;
+        target.iv_chat_new_message = null;
+    }
 }

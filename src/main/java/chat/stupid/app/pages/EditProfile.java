@@ -23,9 +23,9 @@ import chat.stupid.app.view.HeaderView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ApiEndpoints;
-import unnamed.cfc;
+import unnamed.JsonParser;
 import unnamed.ImageLoader;
-import unnamed.jw;
+import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.ResponseCallback;
@@ -35,7 +35,7 @@ import unnamed.StatusBarUtil;
  * Edits username, email and paytm. Each field is compared with its last loaded value to decide
  * what to save.
  */
-public class EditProfile extends jw {
+public class EditProfile extends BaseActivity {
     @BindView(R.id.header)
     HeaderView headerView;
     @BindView(R.id.edit_avatar)
@@ -236,7 +236,7 @@ public class EditProfile extends jw {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String s) {
-                final ProfileData profileData = new cfc().a(s, ProfileData.class);
+                final ProfileData profileData = new JsonParser().fromJson(s, ProfileData.class);
                 // The saved values are set before setText, so the watchers fired by setText see a
                 // match and grey the button.
                 savedName = profileData.getUsername();
@@ -259,7 +259,7 @@ public class EditProfile extends jw {
         ApiEndpoints.getPaytmDetails(new ResponseCallback() {
             @Override
             public void onSuccess(String s) {
-                ExtraData data = new cfc().a(s, ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = new JsonParser().fromJson(s, chat.stupid.app.gson.ExtraData.class);
                 savedPaytm = data.getPaytm();
                 // The server reports "0" when nothing is stored. The field then shows the
                 // not_submitted text, and savedPaytm holds that text so the field counts as

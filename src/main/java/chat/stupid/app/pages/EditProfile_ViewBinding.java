@@ -13,9 +13,9 @@ import chat.stupid.app.view.HeaderView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.fe;
-import unnamed.pj;
-import unnamed.pk;
+import unnamed.ColorCompat;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
 
 public class EditProfile_ViewBinding implements Unbinder {
     private EditProfile target;
@@ -28,36 +28,54 @@ public class EditProfile_ViewBinding implements Unbinder {
     public EditProfile_ViewBinding(EditProfile target, View source) {
         this.target = target;
 
-        target.headerView = pk.a(source, R.id.header, "field 'headerView'", HeaderView.class);
+        target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
         // One lookup serves both the avatar field and the onAvatarClicked listener. The id must
         // match @OnClick(R.id.edit_avatar).
-        View avatarView = pk.a(source, R.id.edit_avatar, "field 'avatar' and method 'onAvatarClicked'");
-        target.avatar = pk.b(avatarView, R.id.edit_avatar, "field 'avatar'", CircleImageView.class);
+        View avatarView = ViewFinder.findRequiredView(source, R.id.edit_avatar, "field 'avatar' and method 'onAvatarClicked'");
+        target.avatar = ViewFinder.castView(avatarView, R.id.edit_avatar, "field 'avatar'", CircleImageView.class);
         this.avatarView = avatarView;
-        this.avatarView.setOnClickListener(new pj() {
+        this.avatarView.setOnClickListener(new ViewClickListener() {
             @Override
-            public void a(View itemView) {
+            public void doClick(View itemView) {
                 target.onAvatarClicked();
             }
         });
-        target.name = pk.a(source, R.id.edit_name, "field 'name'", EditText.class);
-        target.email = pk.a(source, R.id.edit_email, "field 'email'", EditText.class);
-        target.paytm = pk.a(source, R.id.paytm_edit, "field 'paytm'", EditText.class);
+        target.name = ViewFinder.findRequiredViewAsType(source, R.id.edit_name, "field 'name'", EditText.class);
+        target.email = ViewFinder.findRequiredViewAsType(source, R.id.edit_email, "field 'email'", EditText.class);
+        target.paytm = ViewFinder.findRequiredViewAsType(source, R.id.paytm_edit, "field 'paytm'", EditText.class);
         // The same view is both editBtn and the onSaveBtn trigger, so every tap on the button runs
         // the save.
-        View saveButtonView = pk.a(source, R.id.edit_profile_btn, "field 'editBtn' and method 'onSaveBtn'");
-        target.editBtn = pk.b(saveButtonView, R.id.edit_profile_btn, "field 'editBtn'", RelativeLayout.class);
+        View saveButtonView = ViewFinder.findRequiredView(source, R.id.edit_profile_btn, "field 'editBtn' and method 'onSaveBtn'");
+        target.editBtn = ViewFinder.castView(saveButtonView, R.id.edit_profile_btn, "field 'editBtn'", RelativeLayout.class);
         this.saveButtonView = saveButtonView;
-        this.saveButtonView.setOnClickListener(new pj() {
+        this.saveButtonView.setOnClickListener(new ViewClickListener() {
             @Override
-            public void a(View itemView) {
+            public void doClick(View itemView) {
                 target.onSaveBtn();
             }
         });
-        target.btnText = pk.a(source, R.id.save_edit_text, "field 'btnText'", TextView.class);
+        target.btnText = ViewFinder.findRequiredViewAsType(source, R.id.save_edit_text, "field 'btnText'", TextView.class);
         Context context = source.getContext();
-        target.color = fe.c(context, R.color.header);
+        target.color = ColorCompat.getColor(context, R.color.header);
     }
 
+    @Override
+    public void unbind() {
+        EditProfile target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.headerView = null;
+        target.avatar = null;
+        target.name = null;
+        target.email = null;
+        target.paytm = null;
+        target.editBtn = null;
+        target.btnText = null;
+
+        avatarView.setOnClickListener(null);
+        avatarView = null;
+        saveButtonView.setOnClickListener(null);
+        saveButtonView = null;
+    }
 }

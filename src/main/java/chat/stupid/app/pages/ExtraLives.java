@@ -23,12 +23,12 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.JsonParser;
 import unnamed.Navigator;
-import unnamed.PermissionDeniedResponse;
-import unnamed.PermissionGrantedResponse;
-import unnamed.PermissionListener;
-import unnamed.PermissionRequest;
-import unnamed.PermissionRequester;
-import unnamed.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ViewAnimator;
@@ -79,8 +79,8 @@ public class ExtraLives extends BaseActivity {
         }
 
         heart.setAnimation("ripple_loading_animation.json");
-        heart.b(true);
-        heart.c();
+        heart.loop(true);
+        heart.playAnimation();
 
         ViewAnimator.animateOnLayout(Techniques.FadeIn,life_text,1000,0);
         ViewAnimator.animateOnLayout(Techniques.BounceInUp,referral_rl,700,0);
@@ -102,7 +102,7 @@ public class ExtraLives extends BaseActivity {
      */
     @OnClick(R.id.btn_share_lives) void share(){
         if (shareUsername != null) {
-            PermissionRequester.withActivity(ExtraLives.this)
+            Dexter.withActivity(ExtraLives.this)
                     .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(new PermissionListener() {
                         @Override
@@ -118,7 +118,7 @@ public class ExtraLives extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                            token.a();
+                            token.continuePermissionRequest();
                         }
                     }).check();
         }

@@ -20,13 +20,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity;
 import unnamed.ConnectionApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabsPagerAdapter;
-import unnamed.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Two tabs: friends at position 0 and pending requests at position 1. The requests tab title
@@ -107,13 +107,13 @@ public class Friends extends BaseActivity {
         ConnectionApi.getPendingCount(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = new JsonParser().fromJson(response, chat.stupid.app.gson.ExtraData.class);
                 // A count of 0 shows the plain title. A count of 3 shows the title followed by
                 // "(3)".
                 if (data.getCount() == 0) {
-                    pagerAdapter.setPageTitle(1, getString(R.string.requests));
+                    pagerAdapter.setTitle(1, getString(R.string.requests));
                 } else {
-                    pagerAdapter.setPageTitle(1, getString(R.string.requests) + "("+ data.getCount() + ")");
+                    pagerAdapter.setTitle(1, getString(R.string.requests) + "("+ data.getCount() + ")");
                 }
             }
 

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Objects;
 
-import unnamed.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ApiEndpoints;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialogs;
@@ -414,7 +414,7 @@ public class FriendsProfile extends BaseActivity
         ConnectionApi.getConnectionCount(userId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ExtraData extraData = new JsonParser().fromJson(response, ExtraData.class);
+                chat.stupid.app.gson.ExtraData extraData = new JsonParser().fromJson(response, chat.stupid.app.gson.ExtraData.class);
                 Logger.log("Connection ->" + extraData.getCount());
                 // The count is followed by the localized word, for example 12 gives "12
                 // connections" in English.
@@ -433,7 +433,7 @@ public class FriendsProfile extends BaseActivity
         ApiEndpoints.getUserRank(userId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = new JsonParser().fromJson(response, chat.stupid.app.gson.ExtraData.class);
                 // Concatenating with "" turns the count into text before it reaches setText.
                 rank.setText("" + data.getCount());
             }

@@ -28,12 +28,12 @@ import org.json.JSONObject;
 import unnamed.BaseActivity;
 import unnamed.GifAdapter;
 import unnamed.JsonParser;
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtil;
 import unnamed.ApiEndpoints;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Search screen for GIFs. Results load page by page into a three-column grid. Picking one hands it
@@ -74,11 +74,11 @@ public class GifSearchActivity extends BaseActivity {
                 // The query is kept in a field so later pages requested by the bottom-reached
                 // listener reuse the same search term.
                 searchQuery = searchKeyword;
-                if (NetworkUtils.a()) {
+                if (NetworkUtils.isConnected()) {
                     // A new search always starts at page 0, which replaces the current list
                     // instead of appending to it.
                     loadGifs(0);
-                    KeyboardUtil.hide(GifSearchActivity.this);
+                    KeyboardUtils.hideKeyboard(GifSearchActivity.this);
                 } else ToastUtil.show(getString(R.string.no_internet));
             }
         });
@@ -127,7 +127,7 @@ public class GifSearchActivity extends BaseActivity {
             public void onSuccess(String responseStr) {
                 try {
                     JSONObject response = new JSONObject(responseStr);
-                    List<Gif> loaded = new JsonParser().fromJson(response.getJSONArray("gifs").toString(), new TypeHolder<ArrayList<Gif>>() {
+                    List<Gif> loaded = new JsonParser().fromJson(response.getJSONArray("gifs").toString(), new TypeToken<ArrayList<Gif>>() {
                     }.getType());
                     // An empty page is treated as the end of results, and the list already shown
                     // is left as it was, even for page 0.

@@ -20,9 +20,9 @@ public class GifSearchActivity_ViewBinding implements Unbinder {
   public GifSearchActivity_ViewBinding(GifSearchActivity target, View source) {
     this.target = target;
 
-    target.rl_gif_search = ViewFinder.findViewAsType(source, R.id.rl_gif_search, "field 'rl_gif_search'", SwipeRefreshRecyclerView.class);
-    target.hv_header = ViewFinder.findViewAsType(source, R.id.hv_gif_search, "field 'hv_header'", ToolbarHeaderView.class);
-    target.logo = ViewFinder.findViewAsType(source, R.id.iv_gif_logo, "field 'logo'", ImageView.class);
+    target.rl_gif_search = ViewFinder.findRequiredViewAsType(source, R.id.rl_gif_search, "field 'rl_gif_search'", SwipeRefreshRecyclerView.class);
+    target.hv_header = ViewFinder.findRequiredViewAsType(source, R.id.hv_gif_search, "field 'hv_header'", ToolbarHeaderView.class);
+    target.logo = ViewFinder.findRequiredViewAsType(source, R.id.iv_gif_logo, "field 'logo'", ImageView.class);
   }
 
   @Override

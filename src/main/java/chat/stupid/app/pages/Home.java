@@ -20,6 +20,7 @@ import chat.stupid.app.fragment.Profile;
 import chat.stupid.app.gson.RedirectData;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.paperdb.Paper;
@@ -36,8 +37,7 @@ import unnamed.AppUtils;
 import unnamed.StatusBarUtil;
 import unnamed.Logger;
 import unnamed.TabsPagerAdapter;
-import unnamed.PushMessaging;
-import unnamed.PagerView;
+import android.support.v4.view.ViewPager;
 
 /**
  * Main screen with a four-page pager (play, map, chat, profile) driven by a bottom tab bar.
@@ -110,8 +110,8 @@ public class Home extends BaseActivity {
         setupViewPager(viewPager);
         bottomBar.setupWithViewPager(viewPager);
         setupTabIcons();
-        PushMessaging.getInstance().unsubscribeFromTopic("general_test");
-        PushMessaging.getInstance().subscribeToTopic("general-android");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("general_test");
+        FirebaseMessaging.getInstance().subscribeToTopic("general-android");
         tabBar = bottomBar;
         registerFirebaseToken();
         // The language dialog appears only while no "lang" key has been stored in Paper.
@@ -133,11 +133,11 @@ public class Home extends BaseActivity {
                         break;
                     case 2:
                         currentPage = 3;//profile
-                        Navigator.openUserList(this, 1);
+                        Navigator.openFriendsTab(this, 1);
                         break;
                     case 3:
                         currentPage = 3;//profile
-                        Navigator.openUserList(this, 0);
+                        Navigator.openFriendsTab(this, 0);
                         break;
                     default:
 
@@ -157,7 +157,7 @@ public class Home extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Selecting any page other than the map (index 1) collapses MapFragment's static panel, so
         // that panel must already be set.
-        viewPager.addOnPageChangeListener(new PagerView.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -184,7 +184,7 @@ public class Home extends BaseActivity {
     }
 
 
-    private void setupViewPager(PagerView viewPager) {
+    private void setupViewPager(ViewPager viewPager) {
         pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         playFragment = new Play();
         mapFragment = new MapFragment();
@@ -199,7 +199,7 @@ public class Home extends BaseActivity {
         pagerAdapter.addFragment(profileFragment, "", getString(R.string.play_back));
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(initialPage);
-        pageTitle = pagerAdapter.getTitle(initialPage);
+        pageTitle = String.valueOf(pagerAdapter.getPageTitle(initialPage));
         // A limit of 4 with four pages keeps every fragment alive offscreen, so switching tabs
         // never recreates one.
         viewPager.setOffscreenPageLimit(4);
@@ -209,10 +209,10 @@ public class Home extends BaseActivity {
     private void setupTabIcons() {
         // This expects exactly four tabs, since getTabAt returns null for an index that has no
         // tab.
-        bottomBar.getTabAt(0).c(tabIcons[0]);
-        bottomBar.getTabAt(1).c(tabIcons[1]);
-        bottomBar.getTabAt(2).c(tabIcons[2]);
-        bottomBar.getTabAt(3).c(tabIcons[3]);
+        bottomBar.getTabAt(0).setIcon(tabIcons[0]);
+        bottomBar.getTabAt(1).setIcon(tabIcons[1]);
+        bottomBar.getTabAt(2).setIcon(tabIcons[2]);
+        bottomBar.getTabAt(3).setIcon(tabIcons[3]);
     }
 
     private void registerFirebaseToken() {

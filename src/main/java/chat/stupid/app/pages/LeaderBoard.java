@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.BaseActivity;
 import unnamed.JsonParser;
-import unnamed.PagerView;
+import android.support.v4.view.ViewPager;
 import unnamed.TabsPagerAdapter;
 import unnamed.PlayApi;
 import unnamed.Navigator;
@@ -117,9 +117,9 @@ public class LeaderBoard extends BaseActivity {
         // position.
         loadTodayWinners(0);
 
-        tab.a(new TabLayout.b() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tabItem) {
+            public void onTabSelected(TabLayout.Tab tabItem) {
                 // Position 0 reloads today's winners and position 1 the all-time ones, both from
                 // page 0.
                 if (tabItem.getPosition() == 0) {
@@ -131,12 +131,12 @@ public class LeaderBoard extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tabItem) {
+            public void onTabUnselected(TabLayout.Tab tabItem) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tabItem) {
+            public void onTabReselected(TabLayout.Tab tabItem) {
 
             }
         });
@@ -148,7 +148,7 @@ public class LeaderBoard extends BaseActivity {
         super.onResume();
     }
 
-    private void setupViewPager(PagerView viewPager) {
+    private void setupViewPager(ViewPager viewPager) {
         TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
         todayFragment = new TodayWinners();
         lifeTimeFragment = new LifeTimeWinners();
@@ -229,19 +229,19 @@ public class LeaderBoard extends BaseActivity {
         // Tapping your own badge does nothing, and any other winner's badge opens that winner's
         // profile.
         if (!thirdWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
-            Navigator.openUserProfile(this, thirdWinnerId);
+            Navigator.openFriendProfile(this, thirdWinnerId);
     }
 
     @OnClick(R.id.first_badge_img)
     void onfirstBadgeClick() {
         if (!firstWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
-            Navigator.openUserProfile(this, firstWinnerId);
+            Navigator.openFriendProfile(this, firstWinnerId);
     }
 
     @OnClick(R.id.second_bdg_img)
     void onSecondBadgeClick() {
         if (!secondWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
-            Navigator.openUserProfile(this, secondWinnerId);
+            Navigator.openFriendProfile(this, secondWinnerId);
     }
 
     @Override

@@ -39,21 +39,21 @@ public class LeaderBoard_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tab = ViewFinder.findViewAsType(source, R.id.tab_host, "field 'tab'", TabLayout.class);
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.leader_view_pager, "field 'viewPager'", CustomViewPager.class);
-    target.header = ViewFinder.findViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-    target.thirdWinner = ViewFinder.findViewAsType(source, R.id.lifetime_third_winner, "field 'thirdWinner'", CircleImageView.class);
-    target.firstWinner = ViewFinder.findViewAsType(source, R.id.lifetime_first_winner, "field 'firstWinner'", CircleImageView.class);
-    target.secondWinner = ViewFinder.findViewAsType(source, R.id.lifetime_second_winner, "field 'secondWinner'", CircleImageView.class);
-    target.firstWinnerName = ViewFinder.findViewAsType(source, R.id.first_winner_name, "field 'firstWinnerName'", TextView.class);
-    target.secondWinnerName = ViewFinder.findViewAsType(source, R.id.second_winner_name, "field 'secondWinnerName'", TextView.class);
-    target.thirdWinnerName = ViewFinder.findViewAsType(source, R.id.third_winner_name, "field 'thirdWinnerName'", TextView.class);
-    target.secondWinnerPrize = ViewFinder.findViewAsType(source, R.id.second_winner_prize, "field 'secondWinnerPrize'", TextView.class);
-    target.firstWinnerPrize = ViewFinder.findViewAsType(source, R.id.first_winner_prize, "field 'firstWinnerPrize'", TextView.class);
-    target.thirdWinnerPrize = ViewFinder.findViewAsType(source, R.id.third_winner_prize, "field 'thirdWinnerPrize'", TextView.class);
+    target.tab = ViewFinder.findRequiredViewAsType(source, R.id.tab_host, "field 'tab'", TabLayout.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.leader_view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.thirdWinner = ViewFinder.findRequiredViewAsType(source, R.id.lifetime_third_winner, "field 'thirdWinner'", CircleImageView.class);
+    target.firstWinner = ViewFinder.findRequiredViewAsType(source, R.id.lifetime_first_winner, "field 'firstWinner'", CircleImageView.class);
+    target.secondWinner = ViewFinder.findRequiredViewAsType(source, R.id.lifetime_second_winner, "field 'secondWinner'", CircleImageView.class);
+    target.firstWinnerName = ViewFinder.findRequiredViewAsType(source, R.id.first_winner_name, "field 'firstWinnerName'", TextView.class);
+    target.secondWinnerName = ViewFinder.findRequiredViewAsType(source, R.id.second_winner_name, "field 'secondWinnerName'", TextView.class);
+    target.thirdWinnerName = ViewFinder.findRequiredViewAsType(source, R.id.third_winner_name, "field 'thirdWinnerName'", TextView.class);
+    target.secondWinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.second_winner_prize, "field 'secondWinnerPrize'", TextView.class);
+    target.firstWinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.first_winner_prize, "field 'firstWinnerPrize'", TextView.class);
+    target.thirdWinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.third_winner_prize, "field 'thirdWinnerPrize'", TextView.class);
     // The third badge is both a field and a click target, so it is found once and then cast. The
     // message names both uses for binding errors.
-    view = ViewFinder.findView(source, R.id.third_bdg_img, "field 'badgeThree' and method 'onThirdBadgeClick'");
+    view = ViewFinder.findRequiredView(source, R.id.third_bdg_img, "field 'badgeThree' and method 'onThirdBadgeClick'");
     target.badgeThree = ViewFinder.castView(view, R.id.third_bdg_img, "field 'badgeThree'", ImageView.class);
     thirdBadgeView = view;
     view.setOnClickListener(new ViewClickListener() {
@@ -62,13 +62,13 @@ public class LeaderBoard_ViewBinding implements Unbinder {
         target.onThirdBadgeClick();
       }
     });
-    target.leaderboard_linear = ViewFinder.findViewAsType(source, R.id.leaderboard_linear, "field 'leaderboard_linear'", LinearLayout.class);
-    target.rl_one = ViewFinder.findViewAsType(source, R.id.leader_rl_one, "field 'rl_one'", RelativeLayout.class);
-    target.rl_two = ViewFinder.findViewAsType(source, R.id.leader_rl_two, "field 'rl_two'", RelativeLayout.class);
-    target.rl_three = ViewFinder.findViewAsType(source, R.id.leader_rl_three, "field 'rl_three'", RelativeLayout.class);
+    target.leaderboard_linear = ViewFinder.findRequiredViewAsType(source, R.id.leaderboard_linear, "field 'leaderboard_linear'", LinearLayout.class);
+    target.rl_one = ViewFinder.findRequiredViewAsType(source, R.id.leader_rl_one, "field 'rl_one'", RelativeLayout.class);
+    target.rl_two = ViewFinder.findRequiredViewAsType(source, R.id.leader_rl_two, "field 'rl_two'", RelativeLayout.class);
+    target.rl_three = ViewFinder.findRequiredViewAsType(source, R.id.leader_rl_three, "field 'rl_three'", RelativeLayout.class);
     // The first and second badges have no field, only a click handler, so they are found without a
     // cast.
-    view = ViewFinder.findView(source, R.id.first_badge_img, "method 'onfirstBadgeClick'");
+    view = ViewFinder.findRequiredView(source, R.id.first_badge_img, "method 'onfirstBadgeClick'");
     firstBadgeView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class LeaderBoard_ViewBinding implements Unbinder {
         target.onfirstBadgeClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.second_bdg_img, "method 'onSecondBadgeClick'");
+    view = ViewFinder.findRequiredView(source, R.id.second_bdg_img, "method 'onSecondBadgeClick'");
     secondBadgeView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

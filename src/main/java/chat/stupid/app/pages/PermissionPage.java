@@ -19,11 +19,11 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.Navigator;
 import unnamed.PermissionHelper;
-import unnamed.PermissionListener;
-import unnamed.PermissionRequest;
-import unnamed.PermissionRequester;
-import unnamed.PermissionResult;
-import unnamed.PermissionToken;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
 import unnamed.StatusBarUtil;
 
 /**
@@ -64,12 +64,12 @@ public class PermissionPage extends BaseActivity{
 
     @OnClick(R.id.permission_btn)
     void onLocationPerm(){
-        PermissionRequester.from(this)
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .listener(new PermissionListener() {
+        Dexter.withActivity(this)
+                .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .withListener(new MultiplePermissionsListener() {
                     @Override
-                    public void onResult(PermissionResult result) {
-                        if(result.isGranted()){
+                    public void onPermissionsChecked(MultiplePermissionsReport result) {
+                        if(result.areAllPermissionsGranted()){
                             locationGranted = true;
                             Navigator.restartToLauncher(PermissionPage.this);
                             finish();
@@ -80,18 +80,18 @@ public class PermissionPage extends BaseActivity{
                         // This check is independent of the grant branch. After a permanent denial
                         // the system dialog no longer appears, so the user is sent to the app
                         // settings instead.
-                        if(result.isPermanentlyDenied()){
+                        if(result.isAnyPermissionPermanentlyDenied()){
                             Navigator.openAppSettings(PermissionPage.this);
                         }
                     }
 
                     @Override
-                    public void onDenied(List<PermissionRequest> requests, PermissionToken token) {
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> requests, PermissionToken token) {
                         // After a denial the request is continued rather than dropped.
-                        token.continueRequest();
+                        token.continuePermissionRequest();
                     }
                 })
-                .request();
+                .check();
 
     }
 

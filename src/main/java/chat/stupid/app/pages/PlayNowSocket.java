@@ -41,25 +41,25 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppUtils;
 import unnamed.ApiEndpoints;
 import unnamed.ErrorDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitDialog;
 import unnamed.JsonParser;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.PermissionDeniedResponse;
-import unnamed.PermissionGrantedResponse;
-import unnamed.PermissionListener;
-import unnamed.PermissionRequest;
-import unnamed.PermissionRequester;
-import unnamed.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
 import unnamed.PlayApi;
 import unnamed.QuitDialog;
 import unnamed.ResponseCallback;
 import unnamed.RulesAdapter;
 import unnamed.SoundPlayer;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewAnimator;
 import unnamed.WinnerDialog;
 
@@ -181,30 +181,30 @@ public class PlayNowSocket extends Activity {
         winDialog = new WinnerDialog(this);
         quitDialog = new QuitDialog(this);
         exitDialog = new ExitDialog(this);
-        exitDialog.setCloseListener(new View.OnClickListener() {
+        exitDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing the dialog leaves the screen only on the last question.
                 if (isLastQuestion()) {
                     finish();
                 } else {
-                    exitDialog.showDialog();
+                    exitDialog.show();
                 }
             }
         });
         errorDialog = new ErrorDialog(this);
-        errorDialog.setOnDismissListener(new ErrorDialog.OnDismissListener() {
+        errorDialog.setOnCloseListener(new ErrorDialog.OnCloseListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 finish();
             }
         });
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.dark_violet), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.dark_violet), 0);
 
         // A wrong answer spends a life only when one is left, it is not the last question, and no
         // life was requested before. lifelineRequested is never cleared, so at most one life is
         // spent per game.
-        answerAdapter.setAnswerListener(new PlayAnswerAdaptor.OnAnswerListener() {
+        answerAdapter.setListener(new PlayAnswerAdaptor.OnAnswerListener() {
             @Override
             public void onAnswerSelected(int questionId, String answer) {
                 answerSubmitted = true;
@@ -252,7 +252,7 @@ public class PlayNowSocket extends Activity {
                 }
             }
         });
-        quitDialog.setCloseListener(new View.OnClickListener() {
+        quitDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isLastQuestion()) {
@@ -262,9 +262,9 @@ public class PlayNowSocket extends Activity {
                 }
             }
         });
-        quitDialog.setCountdownListener(new QuitDialog.OnCountdownFinishedListener() {
+        quitDialog.setOnTimeoutListener(new QuitDialog.OnTimeoutListener() {
             @Override
-            public void onFinished() {
+            public void onTimeout() {
                 Navigator.openTotalWinners(PlayNowSocket.this, batchId);
             }
         });
@@ -298,7 +298,7 @@ public class PlayNowSocket extends Activity {
             public void onBitmapCaptured(final Bitmap bitmap) {
                 // Writing the captured bitmap needs storage permission. A denial sends the user to
                 // app settings, and a rationale just continues the request.
-                PermissionRequester.forActivity(PlayNowSocket.this)
+                Dexter.withActivity(PlayNowSocket.this)
                         .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .withListener(new PermissionListener() {
                             @Override
@@ -502,7 +502,7 @@ public class PlayNowSocket extends Activity {
             winDialog.showPrize(money);
         } else {
             // Dismissing before showing restarts the dialog from a fresh state.
-            quitDialog.dismiss();
+            quitDialog.hide();
             quitDialog.show();
         }
 
@@ -528,7 +528,7 @@ public class PlayNowSocket extends Activity {
             showTimeUp();
         } else if (!answeredCorrectly) {
             showIncorrect(getString(R.string.incorrect_answer));
-            quitDialog.dismiss();
+            quitDialog.hide();
             disqualify();
         } else {
             showCorrect(getString(R.string.correct_answer));

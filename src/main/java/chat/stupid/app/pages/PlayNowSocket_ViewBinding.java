@@ -21,23 +21,23 @@ public class PlayNowSocket_ViewBinding implements Unbinder {
   public PlayNowSocket_ViewBinding(PlayNowSocket target, View source) {
     this.target = target;
 
-    target.timeHolder = ViewFinder.findRequiredView(source, R.id.timer_holder, "field 'timeHolder'", RelativeLayout.class);
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.rv_play, "field 'recyclerView'", RecyclerView.class);
-    target.circleProgressbar = ViewFinder.findRequiredView(source, R.id.play_timer_progress, "field 'circleProgressbar'", CircleProgressbar.class);
-    target.countDownTv = ViewFinder.findRequiredView(source, R.id.play_timer_count, "field 'countDownTv'", TextView.class);
-    target.play_parent = ViewFinder.findRequiredView(source, R.id.play_parent, "field 'play_parent'", RelativeLayout.class);
-    target.questionTv = ViewFinder.findRequiredView(source, R.id.play_question, "field 'questionTv'", TextView.class);
-    target.tickHolder = ViewFinder.findRequiredView(source, R.id.tick_holder, "field 'tickHolder'", RelativeLayout.class);
-    target.statusImg = ViewFinder.findRequiredView(source, R.id.status_img, "field 'statusImg'", ImageView.class);
-    target.statusTextTv = ViewFinder.findRequiredView(source, R.id.status_text, "field 'statusTextTv'", TextView.class);
-    target.onlineText = ViewFinder.findRequiredView(source, R.id.online_text, "field 'onlineText'", TextView.class);
-    target.rv_rules = ViewFinder.findRequiredView(source, R.id.rv_rules, "field 'rv_rules'", RecyclerView.class);
-    target.timerText = ViewFinder.findRequiredView(source, R.id.rules_time_count, "field 'timerText'", TextView.class);
-    target.rules_parent = ViewFinder.findRequiredView(source, R.id.rules_parent, "field 'rules_parent'", RelativeLayout.class);
-    target.disqualifiedTv = ViewFinder.findRequiredView(source, R.id.disqualified_text, "field 'disqualifiedTv'", TextView.class);
-    target.lifeTv = ViewFinder.findRequiredView(source, R.id.play_life, "field 'lifeTv'", TextView.class);
-    target.lottie = ViewFinder.findRequiredView(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
-    target.waitingScr = ViewFinder.findRequiredView(source, R.id.waiting_scr, "field 'waitingScr'", RelativeLayout.class);
+    target.timeHolder = ViewFinder.findRequiredViewAsType(source, R.id.timer_holder, "field 'timeHolder'", RelativeLayout.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_play, "field 'recyclerView'", RecyclerView.class);
+    target.circleProgressbar = ViewFinder.findRequiredViewAsType(source, R.id.play_timer_progress, "field 'circleProgressbar'", CircleProgressbar.class);
+    target.countDownTv = ViewFinder.findRequiredViewAsType(source, R.id.play_timer_count, "field 'countDownTv'", TextView.class);
+    target.play_parent = ViewFinder.findRequiredViewAsType(source, R.id.play_parent, "field 'play_parent'", RelativeLayout.class);
+    target.questionTv = ViewFinder.findRequiredViewAsType(source, R.id.play_question, "field 'questionTv'", TextView.class);
+    target.tickHolder = ViewFinder.findRequiredViewAsType(source, R.id.tick_holder, "field 'tickHolder'", RelativeLayout.class);
+    target.statusImg = ViewFinder.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    target.statusTextTv = ViewFinder.findRequiredViewAsType(source, R.id.status_text, "field 'statusTextTv'", TextView.class);
+    target.onlineText = ViewFinder.findRequiredViewAsType(source, R.id.online_text, "field 'onlineText'", TextView.class);
+    target.rv_rules = ViewFinder.findRequiredViewAsType(source, R.id.rv_rules, "field 'rv_rules'", RecyclerView.class);
+    target.timerText = ViewFinder.findRequiredViewAsType(source, R.id.rules_time_count, "field 'timerText'", TextView.class);
+    target.rules_parent = ViewFinder.findRequiredViewAsType(source, R.id.rules_parent, "field 'rules_parent'", RelativeLayout.class);
+    target.disqualifiedTv = ViewFinder.findRequiredViewAsType(source, R.id.disqualified_text, "field 'disqualifiedTv'", TextView.class);
+    target.lifeTv = ViewFinder.findRequiredViewAsType(source, R.id.play_life, "field 'lifeTv'", TextView.class);
+    target.lottie = ViewFinder.findRequiredViewAsType(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
+    target.waitingScr = ViewFinder.findRequiredViewAsType(source, R.id.waiting_scr, "field 'waitingScr'", RelativeLayout.class);
   }
 
   /**

@@ -38,7 +38,7 @@ public class Rules extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rules);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, violet, 0);
+        StatusBarUtil.setColor(this, violet, 0);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_color));
         }

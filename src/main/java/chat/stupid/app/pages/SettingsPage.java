@@ -62,9 +62,9 @@ public class SettingsPage extends BaseActivity {
 
         // Turning the switch off changes the stored flag and asks the server to remove the
         // location. Turning it on only sets the flag.
-        toggleButton.setOnToggleChanged(new ToggleButton.a() {
+        toggleButton.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 if (!on) {
                     MapApi.unregisterLocation(new ResponseCallback() {
                         @Override
@@ -97,7 +97,7 @@ public class SettingsPage extends BaseActivity {
 
     @OnClick
     void ToggleClicked() {
-        toggleButton.a(true);
+        toggleButton.toggle(true);
     }
 
     @OnClick
@@ -107,12 +107,12 @@ public class SettingsPage extends BaseActivity {
 
     @OnClick
     void onPrivacyPolicy() {
-        Navigator.openWebPage(this, "http://app.example/privacy", getString(R.string.privacy_policy));
+        Navigator.openWebView(this, "http://app.example/privacy", getString(R.string.privacy_policy));
     }
 
     @OnClick
     void onConditions() {
-        Navigator.openWebPage(this, "http://app.example/terms", getString(R.string.terms_and_conditions));
+        Navigator.openWebView(this, "http://app.example/terms", getString(R.string.terms_and_conditions));
     }
 
     @OnClick
@@ -139,7 +139,7 @@ public class SettingsPage extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Navigator.openLogin(SettingsPage.this);
+                            Navigator.logout(SettingsPage.this);
                         }
                     }, 1000);
                 }
@@ -153,8 +153,8 @@ public class SettingsPage extends BaseActivity {
         // On every return to the screen, the stored location flag decides which of the two switch
         // calls runs.
         if (AppUtils.isLocationEnabled())
-            toggleButton.a();
+            toggleButton.toggleOn();
         else
-            toggleButton.b();
+            toggleButton.toggleOff();
     }
 }

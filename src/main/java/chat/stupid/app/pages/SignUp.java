@@ -95,7 +95,7 @@ public class SignUp extends BaseActivity {
 
     @OnClick
     void onTermsClick() {
-        Navigator.openWebPage(this, "http://app.example/terms", getString(R.string.terms_and_conditions));
+        Navigator.openWebView(this, "http://app.example/terms", getString(R.string.terms_and_conditions));
     }
 
     @OnClick
@@ -205,7 +205,7 @@ public class SignUp extends BaseActivity {
                 AppUtils.saveUsername(username.getText().toString());
                 // The next screen opens without waiting for the phone update. That update's error
                 // only shows an alert.
-                Navigator.openAfterSignUp(SignUp.this);
+                Navigator.openHome(SignUp.this);
                 finish();
             }
 

@@ -31,7 +31,7 @@ import unnamed.StatusBarUtil;
  */
 public class TotalWinners extends BaseActivity {
 
-    @BindColor(R.color.blue)
+    @BindColor(R.color.header)
     int blue;
 
     @BindView(R.id.header)
@@ -40,7 +40,7 @@ public class TotalWinners extends BaseActivity {
     @BindView(R.id.rv_total_winners)
     SwipeRefreshRecyclerView recyclerView;
 
-    @BindView(R.id.avi_winners_loader)
+    @BindView(R.id.avi_total_winners)
     AVLoadingIndicatorView loader;
 
     private TotalWinnersAdapter adapter;
@@ -139,7 +139,7 @@ public class TotalWinners extends BaseActivity {
             @Override
             public void onSuccess(String str) {
                 JsonParser parser = new JsonParser();
-                ExtraData data = parser.fromJson(str, ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = parser.fromJson(str, chat.stupid.app.gson.ExtraData.class);
                 // The title becomes the winners string followed by the count in brackets, for
                 // example " (12)".
                 header.setTitle(getString(R.string.winners) + " (" + data.getCount() + ")");

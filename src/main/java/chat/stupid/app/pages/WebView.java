@@ -78,7 +78,7 @@ public class WebView extends BaseActivity implements AdvancedWebView.Listener {
     }
 
     @Override
-    public void a(String s) {
+    public void onPageFinished(String s) {
 
     }
 
@@ -93,7 +93,7 @@ public class WebView extends BaseActivity implements AdvancedWebView.Listener {
     }
 
     @Override
-    public void b(String s) {
+    public void onExternalPageRequest(String s) {
 
     }
 }

@@ -24,11 +24,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RemoteMessage;
-import unnamed.Gson;
-import unnamed.Realm;
-import unnamed.RealmResults;
-import unnamed.NotificationCompat;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import android.support.v4.app.NotificationCompat;
 import unnamed.ResponseCallback;
 import unnamed.UserProfile;
 import unnamed.ApiEndpoints;
@@ -143,9 +143,9 @@ public class FCMMessageService extends FirebaseMessagingService {
                                 Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        realm.c(chatData);
+                                        realm.copyToRealmOrUpdate(chatData);
                                         markMessageRead(chatData);
-                                        realm.c(profile);
+                                        realm.copyToRealmOrUpdate(profile);
                                     }
                                 });
 
@@ -268,11 +268,11 @@ public class FCMMessageService extends FirebaseMessagingService {
                     .setContentTitle(title) //the "title" value you sent in your notification
                     .setContentText(body) //ditto
                     .setSound(defaultSoundUri) //This sets the sound to play
-                    .d(R.drawable.face_small)
-                    .b(1)
+                    .setSmallIcon(R.drawable.face_small)
+                    .setPriority(1)
                     .setColor(getResources().getColor(R.color.yellow_bell))
-                    .b(true)
-                    .a(true)
+                    .setAutoCancel(true)
+                    .setOnlyAlertOnce(true)
                     .setChannelId(channelId)
                     .setContentIntent(pendingIntent);
             assert notificationManager != null;

@@ -8,8 +8,8 @@ import android.os.IBinder;
 import chat.stupid.app.eventbus.PlayEventData;
 import chat.stupid.app.eventbus.PlayEventData.PlayEvent;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 
 /**

@@ -9,7 +9,7 @@ import chat.stupid.app.eventbus.SocketEventData.SocketEvent;
 
 import io.paperdb.Paper;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GameEvents;
 import unnamed.SocketClient;
 import unnamed.Logger;

@@ -9,19 +9,19 @@ import android.view.ScaleGestureDetector;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import unnamed.CameraUpdateFactory;
-import unnamed.MapHandle;
-import unnamed.MapViewBase;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 
 /**
  * Map view that sends pinches to its own zoom steps and double taps to a zoom-in, and turns map
  * scrolling off while more than one pointer is down.
  */
-public class CustomMapView extends MapViewBase {
+public class CustomMapView extends MapView {
 
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
-    private MapHandle cameraController;
+    private GoogleMap cameraController;
     private int pointerCount = 0;
     private Handler handler = new Handler();
     private long lastScaleTime = 0;
@@ -48,7 +48,7 @@ public class CustomMapView extends MapViewBase {
     /**
      * Until this runs both detectors are null, so every touch goes straight to the base view.
      */
-    public void setupGestures(MapHandle map) {
+    public void setupGestures(GoogleMap map) {
 
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.OnScaleGestureListener() {
             @Override

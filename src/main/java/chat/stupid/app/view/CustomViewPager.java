@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.ViewPagerBase;
+import android.support.v4.view.ViewPager;
 
 /**
  * Pager whose paging can be locked. While locked it neither intercepts nor consumes touches.
  */
-public class CustomViewPager extends ViewPagerBase {
+public class CustomViewPager extends ViewPager {
 
     // true if paging is locked, false if it isn't
     private Boolean swipeEnable = false;

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import chat.stupid.app.R;
 
 import unnamed.KeyboardUtils;
-import unnamed.StyleableAttrs;
 import unnamed.ToastUtil;
 
 /**
@@ -74,7 +73,7 @@ public class HeaderView extends RelativeLayout {
         searchActive = false;
         // Index 0 is read as backButtonHidden and index 1 as titleText. The other constructors
         // read no attributes, so they keep the default title and a visible back button.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToolbarHeaderStyleable.HeaderView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderView);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);

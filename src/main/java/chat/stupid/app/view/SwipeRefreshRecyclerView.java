@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import chat.stupid.app.R;
 
 import unnamed.Navigator;
-import unnamed.StyleableAttrs;
 
 /**
  * RecyclerView wrapped in pull-to-refresh, with an empty-winners text, a no-data panel and
@@ -83,7 +82,7 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
     public SwipeRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Only the two-argument constructor reads attributes, and index 0 goes to attrText.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToolbarHeaderStyleable.SwipeRefreshRecyclerView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeRefreshRecyclerView);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
@@ -210,12 +209,12 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
 
         linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = linearLayoutManager.F();
-                firstVisibleItem = linearLayoutManager.n();
+                lastVisibleItem = linearLayoutManager.getItemCount();
+                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // With threshold 5 and firstVisibleItem 10, this fires once lastVisibleItem is 15
                 // or less.
                 if (lastVisibleItem <= firstVisibleItem + threshold) {

@@ -26,7 +26,6 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.KeyboardUtils;
-import unnamed.StyleableAttrs;
 import unnamed.ToastUtil;
 
 /**
@@ -99,7 +98,7 @@ public class ToolbarHeaderView extends RelativeLayout {
     public ToolbarHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToolbarHeaderStyleable.ToolbarHeaderView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarHeaderView);
 
         // Indices follow the attribute order of the ToolbarHeaderView styleable
         title = a.getString(5);

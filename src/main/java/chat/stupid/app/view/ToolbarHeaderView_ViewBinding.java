@@ -32,8 +32,8 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
   public ToolbarHeaderView_ViewBinding(ToolbarHeaderView target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredView(source, R.id.tv_toolbar_view_tittle, "field 'tv_title'", TextView.class);
-    target.tv_sub_title = ViewFinder.findRequiredView(source, R.id.tv_toolbar_view_sub_tittle, "field 'tv_sub_title'", RelativeTimeTextView.class);
+    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_view_tittle, "field 'tv_title'", TextView.class);
+    target.tv_sub_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_view_sub_tittle, "field 'tv_sub_title'", RelativeTimeTextView.class);
     View view;
     // Clickable views are found first as plain Views and kept in fields, so unbind can detach
     // their click listeners later.
@@ -47,8 +47,8 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
         target.onBackClick(clickView);
       }
     });
-    target.iv_toolbar_arrow = ViewFinder.findRequiredView(source, R.id.iv_toolbar_arrow, "field 'iv_toolbar_arrow'", ImageView.class);
-    target.civ_toolbar_avatar = ViewFinder.findRequiredView(source, R.id.civ_toolbar_avatar, "field 'civ_toolbar_avatar'", CircleImageView.class);
+    target.iv_toolbar_arrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar_arrow, "field 'iv_toolbar_arrow'", ImageView.class);
+    target.civ_toolbar_avatar = ViewFinder.findRequiredViewAsType(source, R.id.civ_toolbar_avatar, "field 'civ_toolbar_avatar'", CircleImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot' and method 'onDotClick'");
     target.toolbar_view_dot = ViewFinder.findRequiredViewAsType(view, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot'", RelativeLayout.class);
     this.dotView = view;
@@ -58,8 +58,8 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
         target.onDotClick(clickView);
       }
     });
-    target.searchContainer = ViewFinder.findRequiredView(source, R.id.ll_toolbar_view_search_holder, "field 'searchContainer'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredView(source, R.id.et_toolbar_view_search, "field 'et_search'", EditText.class);
+    target.searchContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_toolbar_view_search_holder, "field 'searchContainer'", LinearLayout.class);
+    target.et_search = ViewFinder.findRequiredViewAsType(source, R.id.et_toolbar_view_search, "field 'et_search'", EditText.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_view_cancel, "field 'iv_cancel' and method 'onCancelClicked'");
     target.iv_cancel = ViewFinder.findRequiredViewAsType(view, R.id.iv_toolbar_view_cancel, "field 'iv_cancel'", ImageView.class);
     this.cancelView = view;

@@ -19,7 +19,7 @@ public class WhiteEditText_ViewBinding implements Unbinder {
   public WhiteEditText_ViewBinding(WhiteEditText target, View source) {
     this.target = target;
 
-    target.editText = ViewFinder.findRequiredView(source, R.id.custom_edit_text, "field 'editText'", EditText.class);
+    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.custom_edit_text, "field 'editText'", EditText.class);
   }
 
   @Override

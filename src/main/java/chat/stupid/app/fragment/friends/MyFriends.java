@@ -23,8 +23,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.JsonParser;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FriendsListAdapter;
 import unnamed.ResponseCallback;
 import unnamed.ConnectionApi;
@@ -101,11 +101,11 @@ public class MyFriends extends Fragment {
 
                 // Page 1 replaces the items and is the only page cached. Later pages append.
                 if (page == 1){
-                    adapter.setItems(data.getFriends());
+                    adapter.setFriends(data.getFriends());
                     LocaleUtils.cacheFriends(data.getFriends());
                 }
                 else
-                    adapter.addItems(data.getFriends());
+                    adapter.addFriends(data.getFriends());
 
                 // An empty page ends paging. The no-data view appears only when the adapter holds
                 // no items at all, so an empty later page keeps the list.

@@ -19,8 +19,8 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.JsonParser;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PendingFriendsAdapter;
 import unnamed.OnFriendsChangedListener;
 import unnamed.ResponseCallback;
@@ -75,7 +75,7 @@ public class PendingFriends extends Fragment {
         recyclerView.setClickOnNoData(getActivity());
 
         // When the adapter reports a change, the list reloads from page 1.
-        adapter.setOnFriendsChangedListener(new OnFriendsChangedListener() {
+        adapter.setListener(new OnFriendsChangedListener() {
             @Override
             public void onFriendsChanged() {
                 loadRequests(1);
@@ -105,11 +105,11 @@ public class PendingFriends extends Fragment {
                 // Page 1 replaces the items and, like the friend list, is cached through
                 // cacheFriends. Later pages append.
                 if (page == 1) {
-                    adapter.setItems(data.getFriends());
+                    adapter.setFriends(data.getFriends());
                     LocaleUtils.cacheFriends(data.getFriends());
                 }
                 else
-                    adapter.addItems(data.getFriends());
+                    adapter.addFriends(data.getFriends());
 
                 // list if empty
                 if (data.getFriends().size() == 0){

@@ -43,10 +43,10 @@ public class LifeTimeWinners extends Fragment {
         View view = inflater.inflate(R.layout.fragment_life_time_winners, container, false);
         ButterKnife.bind(this, view);
 
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.c(true);
-        adapter = new LifeTimeAdapter(j());
+        layoutManager.setSmoothScrollbarEnabled(true);
+        adapter = new LifeTimeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
         // Scrolling to the bottom asks for the page number the view passes in, and that page is
@@ -76,8 +76,8 @@ public class LifeTimeWinners extends Fragment {
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**

@@ -20,8 +20,8 @@ public class LifeTimeWinners_ViewBinding implements Unbinder {
   public LifeTimeWinners_ViewBinding(LifeTimeWinners target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.rv_life_time, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.avi = ViewFinder.findViewAsType(source, R.id.avi_all_winner, "field 'avi'", AVLoadingIndicatorView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_life_time, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.avi = ViewFinder.findRequiredViewAsType(source, R.id.avi_all_winner, "field 'avi'", AVLoadingIndicatorView.class);
   }
 
   @Override

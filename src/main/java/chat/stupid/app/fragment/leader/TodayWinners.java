@@ -44,10 +44,10 @@ public class TodayWinners extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_today_winners, container, false);
         ButterKnife.bind(this, view);
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.c(true);
-        adapter = new LeaderboardAdapter(j());
+        layoutManager.setSmoothScrollbarEnabled(true);
+        adapter = new LeaderboardAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // Bottom-reached loads the given page, which is appended to the list.
         recyclerView.setOnBottomReached(new SwipeRefreshRecyclerView.OnBottomReachedListener() {
@@ -86,8 +86,8 @@ public class TodayWinners extends Fragment {
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -110,10 +110,10 @@ public class TodayWinners extends Fragment {
                     // Page 0 replaces the list and is saved through the same saveWinners call that
                     // LifeTimeWinners uses. Other pages are appended.
                     if (page == 0) {
-                        adapter.setData(winnerData.getWinners());
+                        adapter.setWinners(winnerData.getWinners());
                         LocaleUtils.saveWinners(winnerData.getWinners());
                     } else {
-                        adapter.addData(winnerData.getWinners());
+                        adapter.addWinners(winnerData.getWinners());
                     }
                     // Here the empty view is hidden and the load completed only after the adapter
                     // has the data.

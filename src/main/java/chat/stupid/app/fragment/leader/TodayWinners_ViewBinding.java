@@ -20,8 +20,8 @@ public class TodayWinners_ViewBinding implements Unbinder {
   public TodayWinners_ViewBinding(TodayWinners target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.rv_current_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.avi = ViewFinder.findViewAsType(source, R.id.avi_tdy_winner, "field 'avi'", AVLoadingIndicatorView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_current_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.avi = ViewFinder.findRequiredViewAsType(source, R.id.avi_tdy_winner, "field 'avi'", AVLoadingIndicatorView.class);
   }
 
   @Override

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+public class ViewUtils {
+
+    public static void scrollToBottom(RecyclerView list, RecyclerView.Adapter<?> adapter) {
+        if (adapter.getItemCount() > 0) {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        KeyboardUtils.hideKeyboard(activity);
+    }
+}
