@@ -28,7 +28,7 @@ public class LauncherTest {
 
     @Before
     public void setUp() {
-        TestSupport.resetStorage();
+        TestSupport.reset();
     }
 
     private String routeFromLauncher() {

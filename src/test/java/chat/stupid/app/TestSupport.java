@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import io.paperdb.Paper;
 
@@ -18,17 +21,15 @@ import unnamed.SessionStore;
 /** Waits for the app's network answers, which reach the main looper from other threads. */
 public final class TestSupport {
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds, for some
+     * ten seconds (parkNanos: the sandbox's clock and sleep are Robolectric's, not the wall clock).
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 1000) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            LockSupport.parkNanos(10_000_000);
         }
     }
 
@@ -45,8 +46,12 @@ public final class TestSupport {
         return controller.setup().get();
     }
 
-    /** Forgets what an earlier test stored: Paper keeps its books across Robolectric's apps. */
-    public static void resetStorage() {
+    /**
+     * Forgets what an earlier test stored (Paper keeps its books across Robolectric's apps), and
+     * lets frames run only when the clock moves, so endless drawable animations cannot hold idle().
+     */
+    public static void reset() {
+        ShadowChoreographer.setPaused(true);
         Paper.book().destroy();
         SessionStore.clear();
     }

@@ -1,0 +1,89 @@
+package chat.stupid.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import chat.stupid.app.launchers.Launcher;
+import chat.stupid.server.GameServer;
+import chat.stupid.server.Servers;
+import chat.stupid.server.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start example (not a test): the host's part. Starts the stand-in server, starts the app's
+ * Launcher under Robolectric, then each activity the app asks for, printing every screen reached
+ * and its visible texts. Input: -Dstate=none (no stored token), home (a signed-up user),
+ * signup (a user without a profile) or update (the server refuses this app version).
+ */
+@RunWith(AppTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws ClassNotFoundException {
+        GameServer server = Servers.get();
+        TestSupport.reset();
+        String state = System.getProperty("state", "none");
+        if (state.equals("home") || state.equals("signup")) {
+            User user = server.addUser("player_" + System.currentTimeMillis() % 1000);
+            if (state.equals("signup")) user.email = null;
+            TestSupport.signIn(user.token);
+        } else if (state.equals("update")) {
+            server.setMinVersion(1000);
+        }
+        Activity screen = Robolectric.buildActivity(Launcher.class).setup().get();
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = settle(screen);
+            print(screen);
+            if (next == null) break;
+            screen = TestSupport.launch(next, Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class));
+        }
+    }
+
+    /** Runs the main looper for a moment of real time, so network answers arrive. */
+    private static Intent settle(Activity screen) {
+        Intent[] next = new Intent[1];
+        try {
+            TestSupport.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        } catch (AssertionError noneAskedFor) {
+            return null;
+        }
+        return next[0];
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("[dialog]");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        for (String text : texts) System.out.println("   " + text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
