@@ -16,6 +16,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import io.paperdb.Paper;
 
+import chat.stupid.app.gson.ProfileData;
+
+import unnamed.ApiEndpoints;
+import unnamed.JsonParser;
+import unnamed.LocaleUtils;
+import unnamed.ResponseCallback;
 import unnamed.SessionStore;
 
 /** Waits for the app's network answers, which reach the main looper from other threads. */
@@ -59,5 +65,24 @@ public final class TestSupport {
     /** Signs in as the given token, as a finished login leaves the app. */
     public static void signIn(String token) {
         SessionStore.saveToken(token);
+    }
+
+    /** Signs in and keeps the user's profile from the server, as Launcher leaves the app. */
+    public static void signInWithProfile(String token) {
+        signIn(token);
+        boolean[] saved = {false};
+        ApiEndpoints.getUser(new ResponseCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LocaleUtils.saveProfile(new JsonParser().fromJson(response, ProfileData.class));
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        await(() -> saved[0]);
     }
 }
