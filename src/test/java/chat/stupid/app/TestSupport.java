@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -13,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.paperdb.Paper;
 
@@ -55,9 +58,12 @@ public final class TestSupport {
     /**
      * Forgets what an earlier test stored (Paper keeps its books across Robolectric's apps), and
      * lets frames run only when the clock moves, so endless drawable animations cannot hold idle().
+     * A bound click turns clicks off until the next frame: one that ended a test must not leave
+     * them off for the next.
      */
     public static void reset() {
         ShadowChoreographer.setPaused(true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Paper.book().destroy();
         SessionStore.clear();
     }
