@@ -170,6 +170,13 @@ public class GameServer {
         return c;
     }
 
+    /** Stores a chat message from one user to another, as if sent through POST chat/send. */
+    public synchronized Chat addChat(User from, User to, String type, String data) {
+        Chat c = new Chat(newId(), from.id, to.id, type, data, now());
+        chats.add(c);
+        return c;
+    }
+
     /** Records money won by a user in a game (today) and credits it to the user's total and outstanding. */
     public synchronized void recordWin(User user, String batchId, double money) {
         user.total += money;
