@@ -175,13 +175,13 @@ public class Settings extends Fragment {
             @Override
             public void onSuccess(String response) {
                 String number = new JsonParser().fromJson(response,ExtraData.class).getPaytm();
+                paytmNumber = number;
                 // The server sends "0" when no number is on file. The screen shows the
                 // not-submitted text instead.
                 if (number.equals("0")){
                     number = getString(R.string.not_submitted);
                 }
                 paytm.setText(number);
-                paytmNumber = number;
             }
 
             @Override

@@ -1,0 +1,119 @@
+package chat.stupid.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import chat.stupid.app.pages.AvatarUpdate;
+import chat.stupid.app.pages.EditProfile;
+import chat.stupid.app.pages.Friends;
+import chat.stupid.app.pages.Home;
+import chat.stupid.server.GameServer;
+import chat.stupid.server.Servers;
+import chat.stupid.server.User;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.paperdb.Paper;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+    private final GameServer server = Servers.get();
+    private User user;
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+        user = addUser("me");
+        TestSupport.signInWithProfile(user.token);
+        Paper.book().write("lang", "en");
+    }
+
+    private User addUser(String name) {
+        return server.addUser("profile_" + name + "_" + System.nanoTime());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Clicks a view bound by ButterKnife. Its debounced listener takes clicks only while a static
+     * flag is set, which a message on the main looper sets again after each click; a test that
+     * ends before that message runs leaves it unset, so it is set here around the click.
+     */
+    private static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            view.performClick();
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void profileTabShowsRankFriendsAndPending() {
+        User rival = addUser("rival");
+        rival.total = 2e9;
+        user.total = 1e9;
+        server.connect(addUser("friend1"), user, true);
+        server.connect(user, addUser("friend2"), true);
+        server.connect(addUser("asker"), user, false);
+
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        TestSupport.await(() -> home.findViewById(R.id.profile_rank) != null
+                && text(home, R.id.profile_rank).equals("2")
+                && text(home, R.id.profile_total_frnds).equals("2 Friends")
+                && text(home, R.id.profile_pending_count).equals("1"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.friend_request_linear).getVisibility());
+
+        click(home.findViewById(R.id.profile_friends));
+        assertEquals(Friends.class.getName(), TestSupport.awaitStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void editedUsernameComesBackFromServer() {
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        EditText name = edit.findViewById(R.id.edit_name);
+        TestSupport.await(() -> name.getText().toString().equals(user.username));
+
+        String changed = user.username + "_new";
+        name.setText(changed);
+        click(edit.findViewById(R.id.edit_profile_btn));
+        TestSupport.await(() -> text(edit, R.id.save_edit_text).equals("Saved"));
+        assertEquals(changed, user.username);
+        assertEquals(changed, name.getText().toString());
+    }
+
+    @Test
+    public void chosenAvatarIsSet() {
+        server.addAvatar("http://127.0.0.1/a1.png");
+        String url = "http://127.0.0.1/a2_" + System.nanoTime() + ".png";
+        server.addAvatar(url);
+
+        AvatarUpdate avatars = Robolectric.buildActivity(AvatarUpdate.class).setup().get();
+        RecyclerView grid = avatars.findViewById(R.id.recycler);
+        TestSupport.await(() -> grid.getAdapter().getItemCount() >= 2);
+        int last = grid.getAdapter().getItemCount() - 1;
+        grid.scrollToPosition(last);
+        TestSupport.await(() -> grid.findViewHolderForAdapterPosition(last) != null);
+        grid.findViewHolderForAdapterPosition(last).itemView.performClick();
+        TestSupport.await(avatars::isFinishing);
+        assertEquals(url, user.avatar);
+    }
+}
