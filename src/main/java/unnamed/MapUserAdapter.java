@@ -56,6 +56,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
     // Also logs the list size on every bind.
     ImageLoader.with(context).load(data.getProfile().getAvatar()).into(holder.avatar);
     holder.name.setText(data.getUsername());
+    holder.parent.setOnClickListener(v -> Navigator.openFriendProfile(context, data.get_id()));
 
     // String.valueOf turns a null gender into "null", which matches neither branch. In that case
     // the gender text is left as it was.

@@ -331,6 +331,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                             Logger.debug("POS -> " + offsetItem.getPosition());
                                                             Logger.debug("ID ->" + offsetItem.getProfileData().get_id());
                                                             clusterManager.addItem(offsetItem);
+                                                            clusterManager.cluster();
                                                         }
                                                     }
                                                 })

@@ -6,8 +6,21 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/** The stand-in APIs need no connection, so a client is always usable and never fails to connect. */
+/**
+ * The stand-in APIs need no connection, so a client is always usable and never fails to connect.
+ * It keeps the context it was built with, for the APIs that ask the device.
+ */
 public class GoogleApiClient {
+
+    private final Context context;
+
+    GoogleApiClient(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
 
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
@@ -17,8 +30,10 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
+        private final Context context;
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addApi(Api api) {
@@ -30,7 +45,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient();
+            return new GoogleApiClient(context);
         }
     }
 }

@@ -1,0 +1,262 @@
+package chat.stupid.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import chat.stupid.app.pages.FriendsProfile;
+import chat.stupid.app.pages.Home;
+import chat.stupid.app.pages.PermissionPage;
+import chat.stupid.server.Connection;
+import chat.stupid.server.GameServer;
+import chat.stupid.server.Servers;
+import chat.stupid.server.User;
+
+import com.google.android.gms.location.SettingsApi;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlaceAutocomplete;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.Cluster;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.LocaleUtils;
+import unnamed.LocationTracker;
+
+/** The nearby users map page of Home. Each test uses its own region, more than 50 km from the others. */
+@RunWith(AppTestRunner.class)
+public class MapTest {
+
+    /** An avatar the marker can load (markers are only added once the avatar bitmap loads). */
+    private static final String AVATAR = "file://" + new File("src/main/res/drawable/ic_chat.png").getAbsolutePath();
+
+    private final GameServer server = Servers.get();
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        TestSupport.reset();
+        reopenClicks();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        reopenClicks();
+        LocationTracker.setLocation(null);
+        LocationTracker.with(RuntimeEnvironment.getApplication()).location().stop();
+    }
+
+    /**
+     * ButterKnife lets one click through, then waits for the main looper to reopen its static gate;
+     * a click at the end of a test would leave the gate shut for the rest of the JVM.
+     */
+    private static void reopenClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Signs in as a new user whose device is at the point, and opens Home on the map page. */
+    private Home openMapAt(String username, double lat, double lng) {
+        grantLocation();
+        TestSupport.signInWithProfile(server.addUser(username).token);
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        LocationTracker.setLocation(location);
+        return openMap();
+    }
+
+    /** Home on the map page, once its pager has laid the page out. */
+    private static Home openMap() {
+        Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("viewpager_position", 1)).setup().get();
+        TestSupport.await(() -> home.findViewById(R.id.main_map) != null);
+        return home;
+    }
+
+    private static void assertAt(double lat, double lng, LatLng point) {
+        assertEquals(lat, point.latitude, 1e-9);
+        assertEquals(lng, point.longitude, 1e-9);
+    }
+
+    private User registeredAt(String username, double lat, double lng) {
+        User user = server.addUser(username);
+        user.avatar = AVATAR;
+        user.lat = lat;
+        user.lng = lng;
+        return user;
+    }
+
+    private static GoogleMap mapOf(Activity home) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) home.findViewById(R.id.main_map)).getMapAsync(m -> map[0] = m);
+        TestSupport.await(() -> map[0] != null);
+        return map[0];
+    }
+
+    private static List<Marker> awaitMarkers(GoogleMap map, int count) {
+        TestSupport.await(() -> map.getMarkers().size() == count);
+        return map.getMarkers();
+    }
+
+    private static View awaitCard(Activity home, int position) {
+        RecyclerView cards = home.findViewById(R.id.rv_map_card);
+        TestSupport.await(() -> cards.findViewHolderForAdapterPosition(position) != null);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the only marker on the map and returns the card it opens. */
+    private static View openCard(Home home) {
+        GoogleMap map = mapOf(home);
+        map.clickMarker(awaitMarkers(map, 1).get(0));
+        return awaitCard(home, 0);
+    }
+
+    @Test
+    public void registersTheLocationAndShowsUsersNearItAsMarkersAndCards() {
+        registeredAt("map_near", 12.0, 77.0);
+        registeredAt("map_far", 14.0, 77.0);
+        Home home = openMapAt("map_me", 12.01, 77.01);
+        User me = server.userByName("map_me");
+
+        TestSupport.await(() -> me.lat != null);
+        assertEquals(12.01, me.lat, 0);
+        assertEquals(77.01, me.lng, 0);
+        TestSupport.await(() -> LocaleUtils.getLastLocation() != null);
+        assertAt(12.01, 77.01, LocaleUtils.getLastLocation());
+
+        Marker marker = awaitMarkers(mapOf(home), 1).get(0);
+        assertAt(12.0, 77.0, marker.getPosition());
+        View card = openCard(home);
+        assertEquals("map_near", text(card, R.id.map_user_name));
+    }
+
+    @Test
+    public void aCardSendsAFriendRequest() {
+        User near = registeredAt("map_friend", 22.0, 77.0);
+        Home home = openMapAt("map_asker", 22.01, 77.01);
+        TextView button = openCard(home).findViewById(R.id.map_add_friend_btn);
+
+        TestSupport.await(() -> button.hasOnClickListeners());
+        button.performClick();
+        TestSupport.await(() -> button.getText().toString().equals(home.getString(R.string.sent)));
+        Connection request = server.connections().stream().filter(c -> c.toId.equals(near.id)).findFirst().get();
+        assertEquals(server.userByName("map_asker").id, request.fromId);
+        assertFalse(request.connected);
+    }
+
+    @Test
+    public void aCardOpensTheUsersProfile() {
+        User near = registeredAt("map_profiled", 32.0, 77.0);
+        Home home = openMapAt("map_viewer", 32.01, 77.01);
+        openCard(home).findViewById(R.id.map_card_parent).performClick();
+
+        Intent next = TestSupport.awaitStarted(home);
+        assertEquals(FriendsProfile.class.getName(), next.getComponent().getClassName());
+        assertEquals(near.id, next.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aPlaceSearchMovesTheSearchToThePlace() {
+        registeredAt("map_faraway", 42.0, 77.0);
+        Home home = openMapAt("map_searcher", 40.0, 77.0);
+        GoogleMap map = mapOf(home);
+        TestSupport.await(() -> server.userByName("map_searcher").lat != null);
+
+        home.findViewById(R.id.rl_search_doc).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(PlaceAutocomplete.ACTION, search.intent.getAction());
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK,
+                PlaceAutocomplete.newResultIntent(new Place("Faraway", new LatLng(42.01, 77.01))));
+
+        assertEquals("Faraway", text(home.findViewById(R.id.sliding_layout), R.id.text_search_places));
+        assertAt(42.01, 77.01, map.getCameraPosition().target);
+        assertAt(42.0, 77.0, awaitMarkers(map, 1).get(0).getPosition());
+    }
+
+    @Test
+    public void closeUsersShareAClusterThatZoomsInAndThenOpensAllTheirCards() {
+        for (int i = 0; i < 3; i++) registeredAt("map_crowd" + i, 52.0 + i * 0.001, 77.0);
+        Home home = openMapAt("map_watcher", 52.01, 77.01);
+        GoogleMap map = mapOf(home);
+        RecyclerView cards = home.findViewById(R.id.rv_map_card);
+
+        // The crowd's avatars load one by one: wait for the marker of all three.
+        TestSupport.await(() -> map.getMarkers().size() == 1 && map.getMarkers().get(0).getTag() instanceof Cluster
+                && ((Cluster<?>) map.getMarkers().get(0).getTag()).getSize() == 3);
+        map.clickMarker(map.getMarkers().get(0));
+        assertEquals(13, map.getCameraPosition().zoom, 0);
+        assertEquals(0, cards.getAdapter().getItemCount());
+
+        map.clickMarker(awaitMarkers(map, 1).get(0));
+        awaitCard(home, 0);
+        assertEquals(3, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutPermissionThePermissionCardOpensThePermissionPage() {
+        TestSupport.signInWithProfile(server.addUser("map_unpermitted").token);
+        // Robolectric's package manager grants the app whatever its manifest asks for: ask for nothing.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
+        Home home = openMap();
+        View card = home.findViewById(R.id.noConnection_card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        card.findViewById(R.id.map_btn_permission).performClick();
+        assertEquals(PermissionPage.class.getName(), TestSupport.awaitStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void theRelocateButtonAsksToTurnLocationOnOnlyWhileItIsOff() {
+        Home home = openMapAt("map_relocator", 62.0, 77.0);
+        View relocate = home.findViewById(R.id.btn_relocator);
+        relocate.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+
+        LocationManager locationManager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(false);
+        relocate.performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        TestSupport.await(() -> (asked[0] = shadowOf(home).getNextStartedActivityForResult()) != null);
+        assertEquals(SettingsApi.ACTION_RESOLVE, asked[0].intent.getAction());
+        assertEquals(20001, asked[0].requestCode);
+    }
+}
