@@ -66,12 +66,12 @@ public class ApiClientTest {
     @Test
     public void parsedListenerHearsOnlySuccess() {
         User user = server.addUser("api_rank");
-        user.total = 1e9;
         List<String> results = new ArrayList<>();
         TestSupport.signIn(user.token);
         ApiEndpoints.getRank(results::add);
         TestSupport.await(() -> !results.isEmpty());
-        assertEquals(1, new JsonParser().fromJson(results.get(0), ExtraData.class).getCount());
+        long above = server.users().stream().filter(u -> u.total > user.total).count();
+        assertEquals(1 + above, new JsonParser().fromJson(results.get(0), ExtraData.class).getCount());
 
         TestSupport.signIn("no-such-token");
         ApiEndpoints.getRank(results::add);

@@ -2,12 +2,10 @@ package chat.stupid.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +23,6 @@ import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,14 +74,6 @@ public class FriendsTest {
         return open(Friends.class, intent);
     }
 
-    /**
-     * Clicks, then lets a frame pass: the bindings' debounced listeners take clicks again only
-     * once the view has run what it posted.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -113,7 +102,7 @@ public class FriendsTest {
 
     /** Picks an item of the profile's menu, then answers Yes to the confirmation. */
     private static void chooseAndConfirm(FriendsProfile profile, String item) {
-        click(profile.findViewById(R.id.friend_profile_more));
+        TestSupport.click(profile.findViewById(R.id.friend_profile_more));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> items = new ArrayList<>();
         for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
@@ -121,7 +110,7 @@ public class FriendsTest {
         }
         menu.getListView().performItemClick(null, items.indexOf(item), 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(findText(confirm.getWindow().getDecorView(), "Yes"));
+        TestSupport.click(findText(confirm.getWindow().getDecorView(), "Yes"));
     }
 
     private static View findText(View view, String text) {
@@ -143,7 +132,7 @@ public class FriendsTest {
         // without a connection the button gets its action once the server has said so
         TestSupport.await(() -> profile.findViewById(R.id.profile_friends_btn).hasOnClickListeners());
 
-        click(profile.findViewById(R.id.profile_friends_btn));
+        TestSupport.click(profile.findViewById(R.id.profile_friends_btn));
         TestSupport.await(() -> text(profile, R.id.frnd_text).equals("Sent"));
         Connection sent = connection(alice, bob);
         assertEquals(alice.id, sent.fromId);
@@ -163,7 +152,7 @@ public class FriendsTest {
         Friends friends = openRequests(bob);
         View row = rowNamed(list(friends, R.id.rv_pending_friends), 0, R.id.pending_friend_name, "friends_accept_a");
 
-        click(row.findViewById(R.id.pending_accept));
+        TestSupport.click(row.findViewById(R.id.pending_accept));
         TestSupport.await(() -> connection(alice, bob).connected);
         rowNamed(list(friends, R.id.rv_my_friends), 0, R.id.my_friend_name, "friends_accept_a");
         TestSupport.await(() -> list(friends, R.id.rv_pending_friends).getAdapter().getItemCount() == 0);
@@ -179,7 +168,7 @@ public class FriendsTest {
         Friends friends = openRequests(bob);
         View row = rowNamed(list(friends, R.id.rv_pending_friends), 0, R.id.pending_friend_name, "friends_reject_a");
 
-        click(row.findViewById(R.id.pending_decline));
+        TestSupport.click(row.findViewById(R.id.pending_decline));
         TestSupport.await(() -> connection(alice, bob) == null);
         TestSupport.await(() -> friends.findViewById(R.id.rv_pending_friends).findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, list(friends, R.id.rv_my_friends).getAdapter().getItemCount());
@@ -194,7 +183,7 @@ public class FriendsTest {
         View row = rowNamed(list(friends, R.id.rv_pending_friends), 0, R.id.pending_friend_name, "friends_gone_a");
         request.blocked = true;     // alice blocked bob meanwhile
 
-        click(row.findViewById(R.id.pending_accept));
+        TestSupport.click(row.findViewById(R.id.pending_accept));
         TestSupport.await(() -> "no such request".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(request.connected);
         assertEquals(1, list(friends, R.id.rv_pending_friends).getAdapter().getItemCount());
@@ -227,7 +216,7 @@ public class FriendsTest {
         BlockedUsers blocked = open(BlockedUsers.class, null);
         View row = rowNamed(list(blocked, R.id.rv_block_users), 0, R.id.block_user_name, "friends_unblock_b");
 
-        click(row.findViewById(R.id.unblock_btn));
+        TestSupport.click(row.findViewById(R.id.unblock_btn));
         TestSupport.await(() -> connection(alice, bob) == null);
         TestSupport.await(() -> blocked.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
@@ -247,7 +236,7 @@ public class FriendsTest {
         TestSupport.await(() -> text(profile, R.id.total_frnds).equals("2 Connections"));
         TestSupport.await(() -> text(profile, R.id.friends_rank).equals(expectedRank));
         TestSupport.await(() -> text(profile, R.id.friends_name).equals("friends_chat_b"));
-        click(profile.findViewById(R.id.profile_friends_btn));
+        TestSupport.click(profile.findViewById(R.id.profile_friends_btn));
         Intent chat = TestSupport.awaitStarted(profile);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob.id, chat.getStringExtra("from_id"));
@@ -263,14 +252,14 @@ public class FriendsTest {
 
         FriendsProfile bobs = openProfile(alice, bob);
         TestSupport.await(() -> bobs.findViewById(R.id.bottom_linear_friend).getVisibility() == View.VISIBLE);
-        click(bobs.findViewById(R.id.btn_friend_accept));
+        TestSupport.click(bobs.findViewById(R.id.btn_friend_accept));
         TestSupport.await(() -> connection(alice, bob).connected);
         TestSupport.await(() -> text(bobs, R.id.frnd_text).equals("Chat"));
         assertEquals(View.GONE, bobs.findViewById(R.id.bottom_linear_friend).getVisibility());
 
         FriendsProfile carols = openProfile(alice, carol);
         TestSupport.await(() -> carols.findViewById(R.id.bottom_linear_friend).getVisibility() == View.VISIBLE);
-        click(carols.findViewById(R.id.btn_friend_decline));
+        TestSupport.click(carols.findViewById(R.id.btn_friend_decline));
         TestSupport.await(() -> connection(alice, carol) == null);
     }
 
@@ -307,7 +296,7 @@ public class FriendsTest {
         FriendsProfile profile = openProfile(alice, bob);
         TestSupport.await(() -> text(profile, R.id.frnd_text).equals("Unblock"));
 
-        click(profile.findViewById(R.id.profile_friends_btn));
+        TestSupport.click(profile.findViewById(R.id.profile_friends_btn));
         TestSupport.await(() -> connection(alice, bob) == null);
         TestSupport.await(() -> text(profile, R.id.frnd_text).equals("Add Friend"));
     }

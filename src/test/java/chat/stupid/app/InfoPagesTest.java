@@ -29,18 +29,15 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.karumi.dexter.DexterActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import io.paperdb.Paper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,25 +53,11 @@ public class InfoPagesTest {
     private final GameServer server = Servers.get();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestSupport.reset();
-        reopenClicks();
     }
 
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        reopenClicks();
-    }
 
-    /**
-     * ButterKnife lets one click through, then waits for the main looper to reopen its static gate;
-     * a click at the end of a test would leave the gate shut for the rest of the JVM.
-     */
-    private static void reopenClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Runs the main looper while its clock moves on by the given time, frame by frame. */
     private static void runFor(int ms) {

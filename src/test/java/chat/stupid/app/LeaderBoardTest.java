@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import chat.stupid.app.pages.ExtraLives;
@@ -27,7 +25,6 @@ import chat.stupid.server.User;
 
 import io.paperdb.Paper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,14 +95,6 @@ public class LeaderBoardTest {
         return name.getText().toString();
     }
 
-    /**
-     * Clicks, then lets a frame pass: the bindings' debounced listeners take clicks again only
-     * once the view has run what it posted.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     @Test
     public void todayShowsServerWinnersInOrderAndOpensOtherWinnersProfiles() {
@@ -120,9 +109,9 @@ public class LeaderBoardTest {
         TestSupport.await(() -> list.getAdapter().getItemCount() > 3);
         assertEquals("lead_today3", nameAt(list, 3, R.id.winner_name));
 
-        click(board.findViewById(R.id.first_badge_img));     // the user's own badge
+        TestSupport.click(board.findViewById(R.id.first_badge_img));     // the user's own badge
         assertNull(shadowOf(board).getNextStartedActivity());
-        click(board.findViewById(R.id.second_bdg_img));
+        TestSupport.click(board.findViewById(R.id.second_bdg_img));
         Intent profile = TestSupport.awaitStarted(board);
         assertEquals(FriendsProfile.class.getName(), profile.getComponent().getClassName());
         assertEquals(winners.get(1).id, profile.getStringExtra("user_id"));
@@ -200,7 +189,7 @@ public class LeaderBoardTest {
         TestSupport.await(() -> text(screen, R.id.ref_code).equals("lead_lives"));
         assertEquals("3", text(screen, R.id.life_status));
 
-        click(screen.findViewById(R.id.btn_share_lives));
+        TestSupport.click(screen.findViewById(R.id.btn_share_lives));
         Intent share = TestSupport.awaitStarted(screen);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("'lead_lives'"));

@@ -44,18 +44,10 @@ public class LoginTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /**
-     * Taps the view, then moves the clock a few frames: the first frame attaches the views, and only
-     * then does the debounced click listener (shared by all bindings) take clicks again.
-     */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     /** Taps join and starts the sign-in kit it asks for. */
     private AccountKitActivity startKit() {
-        tap(main.findViewById(R.id.btn_join));
+        TestSupport.click(main.findViewById(R.id.btn_join));
         Intent kitIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountKitActivity.class.getName(), kitIntent.getComponent().getClassName());
         return Robolectric.buildActivity(AccountKitActivity.class, kitIntent).setup().get();
@@ -121,7 +113,7 @@ public class LoginTest {
 
     @Test
     public void termsLinkOpensWebView() {
-        tap(main.findViewById(R.id.onscreen_terms));
+        TestSupport.click(main.findViewById(R.id.onscreen_terms));
         assertEquals(WebView.class.getName(), opened(main));
     }
 }

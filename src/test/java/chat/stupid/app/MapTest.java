@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import chat.stupid.app.pages.FriendsProfile;
 import chat.stupid.app.pages.Home;
@@ -36,7 +35,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.maps.android.clustering.Cluster;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -61,27 +59,16 @@ public class MapTest {
     private final GameServer server = Servers.get();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestSupport.reset();
-        reopenClicks();
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
-        reopenClicks();
+    public void tearDown() {
         LocationTracker.setLocation(null);
         LocationTracker.with(RuntimeEnvironment.getApplication()).location().stop();
     }
 
-    /**
-     * ButterKnife lets one click through, then waits for the main looper to reopen its static gate;
-     * a click at the end of a test would leave the gate shut for the rest of the JVM.
-     */
-    private static void reopenClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

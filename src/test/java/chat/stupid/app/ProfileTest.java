@@ -16,11 +16,9 @@ import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.paperdb.Paper;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,22 +47,6 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Clicks a view bound by ButterKnife. Its debounced listener takes clicks only while a static
-     * flag is set, which a message on the main looper sets again after each click; a test that
-     * ends before that message runs leaves it unset, so it is set here around the click.
-     */
-    private static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            view.performClick();
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void profileTabShowsRankFriendsAndPending() {
@@ -75,14 +57,16 @@ public class ProfileTest {
         server.connect(user, addUser("friend2"), true);
         server.connect(addUser("asker"), user, false);
 
+        // Other tests' users share the server: the rank counts everyone with more money.
+        String rank = String.valueOf(1 + server.users().stream().filter(u -> u.total > user.total).count());
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         TestSupport.await(() -> home.findViewById(R.id.profile_rank) != null
-                && text(home, R.id.profile_rank).equals("2")
+                && text(home, R.id.profile_rank).equals(rank)
                 && text(home, R.id.profile_total_frnds).equals("2 Friends")
                 && text(home, R.id.profile_pending_count).equals("1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.friend_request_linear).getVisibility());
 
-        click(home.findViewById(R.id.profile_friends));
+        TestSupport.click(home.findViewById(R.id.profile_friends));
         assertEquals(Friends.class.getName(), TestSupport.awaitStarted(home).getComponent().getClassName());
     }
 
@@ -94,7 +78,7 @@ public class ProfileTest {
 
         String changed = user.username + "_new";
         name.setText(changed);
-        click(edit.findViewById(R.id.edit_profile_btn));
+        TestSupport.click(edit.findViewById(R.id.edit_profile_btn));
         TestSupport.await(() -> text(edit, R.id.save_edit_text).equals("Saved"));
         assertEquals(changed, user.username);
         assertEquals(changed, name.getText().toString());

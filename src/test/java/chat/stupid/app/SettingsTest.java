@@ -24,11 +24,9 @@ import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.paperdb.Paper;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -80,7 +78,7 @@ public class SettingsTest {
     }
 
     private static Dialog openPaytmDialog(Activity settings) {
-        click(settings.findViewById(R.id.paytm_rlayout));
+        TestSupport.click(settings.findViewById(R.id.paytm_rlayout));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -89,22 +87,6 @@ public class SettingsTest {
         dialog.findViewById(R.id.btn_add_referral).performClick();
     }
 
-    /**
-     * Clicks a view bound by ButterKnife. Its debounced listener takes clicks only while a static
-     * flag is set, which a message on the main looper sets again after each click; a test that
-     * ends before that message runs leaves it unset, so it is set here around the click.
-     */
-    private static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            view.performClick();
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void settingsTabShowsProfileAndSavesPaytm() {
@@ -134,7 +116,7 @@ public class SettingsTest {
         user.lat = 22.5;
         user.lng = 88.3;
         SettingsPage page = Robolectric.buildActivity(SettingsPage.class).setup().get();
-        click(page.findViewById(R.id.toggle_rl));
+        TestSupport.click(page.findViewById(R.id.toggle_rl));
         TestSupport.await(() -> user.lat == null);
         assertFalse(AppUtils.isLocationEnabled());
     }
@@ -142,12 +124,12 @@ public class SettingsTest {
     @Test
     public void rowsOpenPolicyAndBlockedPages() {
         SettingsPage page = Robolectric.buildActivity(SettingsPage.class).setup().get();
-        click(page.findViewById(R.id.policy_rl));
+        TestSupport.click(page.findViewById(R.id.policy_rl));
         Intent policy = TestSupport.awaitStarted(page);
         assertEquals(WebView.class.getName(), policy.getComponent().getClassName());
         assertEquals("http://app.example/privacy", policy.getStringExtra("uri"));
 
-        click(page.findViewById(R.id.settings_blocked_user));
+        TestSupport.click(page.findViewById(R.id.settings_blocked_user));
         assertEquals(BlockedUsers.class.getName(), TestSupport.awaitStarted(page).getComponent().getClassName());
     }
 
@@ -156,7 +138,7 @@ public class SettingsTest {
         Robolectric.buildService(SocketService.class).create();
         Paper.book().write("play_winner_today_0", "cached");
         SettingsPage page = Robolectric.buildActivity(SettingsPage.class).setup().get();
-        click(page.findViewById(R.id.change_lang_rl));
+        TestSupport.click(page.findViewById(R.id.change_lang_rl));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.rv_dialog_lang);
         TestSupport.await(() -> list.getChildCount() == 3);
@@ -179,7 +161,7 @@ public class SettingsTest {
     @Test
     public void logoutAfterConfirmReturnsToLauncherWithoutToken() {
         SettingsPage page = Robolectric.buildActivity(SettingsPage.class).setup().get();
-        click(page.findViewById(R.id.logot_rl));
+        TestSupport.click(page.findViewById(R.id.logot_rl));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(clickText(confirm.getWindow().getDecorView(), "Yes"));
         Intent next = TestSupport.awaitStarted(page);

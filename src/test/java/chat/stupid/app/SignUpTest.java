@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import chat.stupid.app.pages.Home;
@@ -39,14 +38,6 @@ public class SignUpTest {
         TestSupport.signIn(user.token);
     }
 
-    /**
-     * Taps the view, then moves the clock a few frames: the first frame attaches the views, and only
-     * then does the debounced click listener (shared by all bindings) take clicks again.
-     */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private static EditText field(SignUp page, int id) {
         return page.findViewById(id);
@@ -60,8 +51,8 @@ public class SignUpTest {
         field(page, R.id.age).setText(age);
         field(page, R.id.paytmno).setText(paytm);
         field(page, R.id.referral_code).setText(referral);
-        if (male) tap(page.findViewById(R.id.male));
-        tap(page.findViewById(R.id.next));
+        if (male) TestSupport.click(page.findViewById(R.id.male));
+        TestSupport.click(page.findViewById(R.id.next));
         return page;
     }
 

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import chat.stupid.app.pages.SubmitTrivia;
 import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +26,11 @@ public class SubmitTriviaTest {
     private final GameServer server = Servers.get();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestSupport.reset();
-        reopenClicks();
     }
 
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        reopenClicks();
-    }
 
-    /**
-     * ButterKnife lets one click through, then waits for the main looper to reopen its static gate;
-     * a click at the end of a test would leave the gate shut for the rest of the JVM.
-     */
-    private static void reopenClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static void type(SubmitTrivia page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);

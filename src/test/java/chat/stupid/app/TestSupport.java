@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -40,6 +41,15 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             LockSupport.parkNanos(10_000_000);
         }
+    }
+
+    /**
+     * Clicks as a user would, then lets a moment pass: a bound click shuts ButterKnife's clicks until
+     * the view has run what it posted on the next frame.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The next activity that the given one starts, once it has asked for one. */
