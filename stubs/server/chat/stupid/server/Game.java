@@ -2,6 +2,7 @@
 package chat.stupid.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -92,13 +93,14 @@ public class Game {
         return result;
     }
 
-    Map<String, Object> questionPayload(int index) {
+    /** The question as sent in one language: its translation for that language if it has one. */
+    Map<String, Object> questionPayload(int index, String lang) {
         Question q = questions.get(index);
         List<Object> options = new ArrayList<>();
         for (Option o : q.options) {
             options.add(GameServer.obj("_id", o.id, "answer", o.text, "correct", o.correct, "question_id", q.id));
         }
-        return GameServer.obj("question", GameServer.obj("question", q.text), "answers", options,
+        return GameServer.obj("question", GameServer.obj("question", q.translations.getOrDefault(lang, q.text)), "answers", options,
                 "last", index == questions.size() - 1);
     }
 
@@ -121,6 +123,8 @@ public class Game {
         public final String id;
         public final String text;
         public final List<Option> options = new ArrayList<>();
+        /** The question's text by language code, for the "question_<lang>" events. */
+        public final Map<String, String> translations = new HashMap<>();
 
         Question(GameServer server, int number, String text, String correct, String[] wrong) {
             this.id = server.newId();

@@ -233,14 +233,13 @@ public class GameServer {
         emit("game_ready_on", obj("batch_id", current().id));
     }
 
-    /** Sends question index (from 0) as "question" and "question_<lang>" and opens it for answers. */
+    /** Sends question index (from 0) as "question" and "question_<lang>" (translated if it can be); opens it for answers. */
     public synchronized void sendQuestion(int index) {
         Game g = current();
         g.current = index;
         g.accepting = true;
-        Map<String, Object> payload = g.questionPayload(index);
-        emit("question", payload);
-        for (String lang : LANGUAGES) emit("question_" + lang, payload);
+        emit("question", g.questionPayload(index, null));
+        for (String lang : LANGUAGES) emit("question_" + lang, g.questionPayload(index, lang));
     }
 
     /** "stop_answer_now": closes the current question. */

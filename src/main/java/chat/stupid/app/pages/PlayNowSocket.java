@@ -500,6 +500,7 @@ public class PlayNowSocket extends Activity {
         if (won) {
             winDialog.show();
             winDialog.showPrize(money);
+            winDialog.startCountdown();
         } else {
             // Dismissing before showing restarts the dialog from a fresh state.
             quitDialog.hide();
@@ -528,7 +529,7 @@ public class PlayNowSocket extends Activity {
             showTimeUp();
         } else if (!answeredCorrectly) {
             showIncorrect(getString(R.string.incorrect_answer));
-            quitDialog.hide();
+            quitDialog.show();
             disqualify();
         } else {
             showCorrect(getString(R.string.correct_answer));
@@ -720,7 +721,7 @@ public class PlayNowSocket extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-
+        startService(new Intent(this, GamePlayService.class));
     }
 
     @Override
