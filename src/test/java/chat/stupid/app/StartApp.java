@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import chat.stupid.app.launchers.Launcher;
+import chat.stupid.app.pages.PlayNowSocket;
+import chat.stupid.app.service.SocketService;
 import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start example (not a test): the host's part. Starts the stand-in server, starts the app's
  * Launcher under Robolectric, then each activity the app asks for, printing every screen reached
  * and its visible texts. Input: -Dstate=none (no stored token), home (a signed-up user),
- * signup (a user without a profile) or update (the server refuses this app version).
+ * signup (a user without a profile), update (the server refuses this app version) or game (a game
+ * about to start: Home opens it and the server plays it through; the player does not answer).
  */
 @RunWith(AppTestRunner.class)
 public class StartApp {
@@ -42,6 +45,13 @@ public class StartApp {
             TestSupport.signIn(user.token);
         } else if (state.equals("update")) {
             server.setMinVersion(1000);
+        } else if (state.equals("game")) {
+            User user = server.addUser("player_" + System.currentTimeMillis() % 1000);
+            TestSupport.signInWithProfile(user.token);
+            server.newGame(500, 20_000).question("Capital of France?", "Paris", "Rome", "Oslo")
+                    .question("2 + 2?", "4", "5", "3");
+            Robolectric.buildService(SocketService.class).create().startCommand(0, 0);
+            TestSupport.await(() -> server.socketUsers().contains(user));
         }
         Activity screen = Robolectric.buildActivity(Launcher.class).setup().get();
         for (int hop = 0; hop < 5; hop++) {
@@ -49,6 +59,7 @@ public class StartApp {
             print(screen);
             if (next == null) break;
             screen = TestSupport.launch(next, Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class));
+            if (screen instanceof PlayNowSocket) server.runGame(1000);
         }
     }
 
