@@ -57,10 +57,6 @@ public class AppUtils {
         Logger.log("screen ", name, " ", screenClass, " ", id);
     }
 
-    public static void logScreen(String name, String screenClass, String id) {
-        trackScreen(name, screenClass, id);
-    }
-
     public static void logEvent(String event, String value) {
         Logger.log("event ", event, " ", value);
     }
@@ -165,10 +161,6 @@ public class AppUtils {
         return path == null ? null : Uri.parse(path);
     }
 
-    public static Uri getImageUri(Context context, Bitmap bitmap) {
-        return saveBitmap(context, bitmap);
-    }
-
     /**
      * Drops the cached winner lists and the cache directory; the session and language stay.
      */
@@ -197,10 +189,6 @@ public class AppUtils {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
         }
-    }
-
-    public static void openRateUs(Context context) {
-        rateApp(context);
     }
 
     public static void openSupport(Context context) {

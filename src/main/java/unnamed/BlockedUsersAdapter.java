@@ -70,7 +70,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
         ConnectionApi.unblockUser(AppUtils.buildConnectionId(friend.getTo_id(), friend.getFrom_id()),
             new ResponseCallback() {
               @Override public void onSuccess(String response) {
-                ToastUtil.showToast(R.string.unblocked_this_user);
+                ToastUtil.show(R.string.unblocked_this_user);
                 if (listener != null) listener.onFriendsChanged();
               }
 

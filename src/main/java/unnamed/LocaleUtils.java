@@ -28,10 +28,6 @@ public class LocaleUtils {
         return Paper.book().read("lang", "en");
     }
 
-    public static String getLanguageCode() {
-        return getLanguage();
-    }
-
     public static String getStoredToken() {
         return Paper.book().read(SessionStore.TOKEN_KEY);
     }

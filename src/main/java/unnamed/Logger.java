@@ -25,22 +25,6 @@ public class Logger {
         Log.e(TAG, join(parts));
     }
 
-    public static void d(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logMessage(Object... parts) {
-        log(parts);
-    }
-
-    public static void logValue(Object... parts) {
-        log(parts);
-    }
-
-    public static void logValues(Object... parts) {
-        log(parts);
-    }
-
     private static String join(Object... parts) {
         StringBuilder builder = new StringBuilder();
         for (Object part : parts) {

@@ -130,7 +130,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
               }
 
               @Override public void onError(String response) {
-                ToastUtil.showToast(response);
+                ToastUtil.show(response);
               }
             });
           }

@@ -99,7 +99,7 @@ public class Navigator {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.share_screen);
 
-        Uri path = AppUtils.getImageUri(context, bitmap);
+        Uri path = AppUtils.saveBitmap(context, bitmap);
 
 
         if(path != null){

@@ -27,30 +27,6 @@ public class ToastUtil {
         toast(text, Toast.LENGTH_LONG);
     }
 
-    public static void showToast(int resId) {
-        show(resId);
-    }
-
-    public static void showToast(CharSequence text) {
-        show(text);
-    }
-
-    public static void showAlert(int resId) {
-        show(resId);
-    }
-
-    public static void showAlert(CharSequence text) {
-        show(text);
-    }
-
-    public static void showRes(int resId) {
-        show(resId);
-    }
-
-    public static void showText(CharSequence text) {
-        show(text);
-    }
-
     private static void toast(final CharSequence text, final int duration) {
         if (text == null) return;
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(App.getContext(), text, duration).show());

@@ -220,7 +220,7 @@ public class Play extends Fragment {
                 String prize = "\u20b9" + availablePlay.getGame().getMoney();
                 prizeMoney.setText(prize);
                 currentTime = availablePlay.getCurrent_time();
-                Logger.d("Play data -> " + response);
+                Logger.debug("Play data -> " + response);
                 if ((availablePlay.getGame().getTime()) < (availablePlay.getCurrent_time())) {
                     nextTournament.setText(getString(R.string.game_already_started));
                     timerLayout.setVisibility(View.INVISIBLE);
@@ -523,7 +523,7 @@ public class Play extends Fragment {
                 startGameIfReady();
                 break;
             case READY_NOW:
-                Logger.d("madarchod chal raha");
+                Logger.debug("madarchod chal raha");
             default:
                 // Leave it
         }

@@ -120,7 +120,7 @@ public class Settings extends Fragment {
         // receives events only while started.
         EventBus.getDefault().register(this);
 
-        AppUtils.logScreen("Settings","Settings fragment","settings");
+        AppUtils.trackScreen("Settings","Settings fragment","settings");
     }
 
 
@@ -262,7 +262,7 @@ public class Settings extends Fragment {
                         ApiEndpoints.updatePaytmMobile(paytm, new ResponseCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                ToastUtil.showRes(R.string.paytm_added);
+                                ToastUtil.show(R.string.paytm_added);
                                 // After a save, the dialog closes, this screen reloads, and other
                                 // subscribers are told through PAYTM_UPDATE.
                                 dialog.dismiss();
@@ -274,12 +274,12 @@ public class Settings extends Fragment {
                             public void onError(String error) {
                                 // On failure the server's message is shown, and the dialog stays
                                 // open with the typed number.
-                                ToastUtil.showText(error);
+                                ToastUtil.show(error);
                             }
                         });
                         }
                         else{
-                            ToastUtil.showText(getString(R.string.mobile_validation));
+                            ToastUtil.show(getString(R.string.mobile_validation));
                         }
                     }
                 }

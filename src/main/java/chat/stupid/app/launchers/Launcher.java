@@ -176,7 +176,7 @@ public class Launcher extends BaseActivity {
                     Navigator.openLauncher(Launcher.this);
                     finish();
                 } else {
-                    ToastUtil.showToast(response);
+                    ToastUtil.show(response);
                 }
             }
         });

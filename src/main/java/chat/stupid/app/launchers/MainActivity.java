@@ -104,16 +104,16 @@ public class MainActivity extends BaseActivity {
             // A null result intent counts as a failed login.
             if (data == null) {
                 join.setVisibility(View.VISIBLE);
-                ToastUtil.showToast(R.string.unabled_login_try_again);
+                ToastUtil.show(R.string.unabled_login_try_again);
             } else {
                 // loginResult is used without a null check, so a non-null intent must carry this
                 // extra.
                 AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
                 if (loginResult.getError() != null) {
-                    ToastUtil.showToast(R.string.unabled_login_try_again);
+                    ToastUtil.show(R.string.unabled_login_try_again);
                     join.setVisibility(View.VISIBLE);
                 } else if (loginResult.wasCancelled()) {
-                    ToastUtil.showToast(R.string.unabled_login_try_again);
+                    ToastUtil.show(R.string.unabled_login_try_again);
                     join.setVisibility(View.VISIBLE);
 
                 } else {
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-                ToastUtil.showToast(R.string.unabled_login_try_again);
+                ToastUtil.show(R.string.unabled_login_try_again);
                 join.setVisibility(View.VISIBLE);
             }
         });
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-                ToastUtil.showToast(R.string.unabled_login_try_again);
+                ToastUtil.show(R.string.unabled_login_try_again);
                 join.setVisibility(View.VISIBLE);
             }
         });

@@ -55,7 +55,7 @@ public class About extends BaseActivity {
 
     @OnClick
     void onRateUs() {
-        AppUtils.openRateUs(this);
+        AppUtils.rateApp(this);
     }
 
     @OnClick

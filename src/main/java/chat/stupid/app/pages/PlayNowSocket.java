@@ -360,7 +360,7 @@ public class PlayNowSocket extends Activity {
 
                 // Server game time minus server current time, e.g. 90_500 − 0 gives 90 s.
                 long diff = gameObject.getGame().getTime() - gameObject.getCurrent_time();
-                Logger.logValue("Diff found ", diff);
+                Logger.log("Diff found ", diff);
                 initialSeconds = diff / 1000;
 
                 secondsRemaining = initialSeconds;

@@ -143,7 +143,7 @@ public class SignUp extends BaseActivity {
         int age = Integer.valueOf(this.age.getText().toString());
         // Ages below 13 stop with an alert. 13 itself passes.
         if (age < 13) {
-            ToastUtil.showAlert(R.string.age_must_be_thirteen);
+            ToastUtil.show(R.string.age_must_be_thirteen);
             return;
         }
 
@@ -157,7 +157,7 @@ public class SignUp extends BaseActivity {
 
         // Gender is checked only after the other fields have passed and params are filled.
         if (gender == null) {
-            ToastUtil.showAlert(R.string.gender_not_selected);
+            ToastUtil.show(R.string.gender_not_selected);
             return;
         }
 
@@ -196,7 +196,7 @@ public class SignUp extends BaseActivity {
 
                         @Override
                         public void onError(String str) {
-                            ToastUtil.showAlert(str);
+                            ToastUtil.show(str);
                         }
                     });
                 }
@@ -211,7 +211,7 @@ public class SignUp extends BaseActivity {
 
             @Override
             public void onError(String str) {
-                ToastUtil.showAlert(str);
+                ToastUtil.show(str);
             }
         });
     }

@@ -37,7 +37,7 @@ public class MovingView extends RelativeLayout {
         int newX = AppUtils.randomInt(0, displayWidth-200);
         int newY = AppUtils.randomInt(0, displayHeight-200);
 
-        Logger.logValues("-> ", newX, " X ", newY);
+        Logger.log("-> ", newX, " X ", newY);
 
         // The start point is applied as margins, and the animation then runs from the same pair as
         // offsets.
@@ -48,13 +48,13 @@ public class MovingView extends RelativeLayout {
 
         int newNX = AppUtils.randomInt(0, displayWidth-200);
         int newNY = AppUtils.randomInt(0, displayHeight-200);
-        Logger.logValues("-> ", newNX, " X ", newNY);
+        Logger.log("-> ", newNX, " X ", newNY);
 
         // Moves over 1000 ms.
         Animation animation = createAnimation(newX, newY, newNX, newNY, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                Logger.logMessage("animation started");
+                Logger.log("animation started");
             }
 
             @Override
