@@ -64,6 +64,8 @@ public class GameTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         if (socket != null) socket.destroy();
+        // Later tests open Home, whose Play tab would open a game about to start: leave none.
+        server.newGame(0, 86_400_000);
     }
 
     /** Signs in a new user with the given lives, connects the socket and opens the game screen. */

@@ -46,6 +46,8 @@ public class PlayTabTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         if (socket != null) socket.destroy();
+        // Later tests open Home, whose Play tab would open a game about to start: leave none.
+        server.newGame(0, 86_400_000);
     }
 
     private User signIn(String name) {
@@ -112,7 +114,8 @@ public class PlayTabTest {
         showTab(user);
         assertEquals("\u20b912.50", text(R.id.play_earning));
         assertEquals("3", text(R.id.play_life));
-        assertEquals("1", text(R.id.play_rank));
+        long above = server.users().stream().filter(u -> u.total > user.total).count();
+        assertEquals(String.valueOf(1 + above), text(R.id.play_rank));
         TestSupport.await(() -> text(R.id.prize_money).equals("\u20b9500"));
 
         assertOpensGame(TestSupport.awaitStarted(host), game);
