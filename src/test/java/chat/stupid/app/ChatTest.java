@@ -128,7 +128,7 @@ public class ChatTest {
         ChatActivity chat = openChat(partner.id);
         chat.findViewById(R.id.iv_chat_add).performClick();
         Intent request = shadowOf(chat).getNextStartedActivityForResult().intent;
-        GifSearchActivity search = TestSupport.launch(request, GifSearchActivity.class);
+        GifSearchActivity search = TestSupport.open(GifSearchActivity.class, request);
 
         EditText query = search.findViewById(R.id.et_toolbar_view_search);
         query.setText(tag);
@@ -284,8 +284,8 @@ public class ChatTest {
         push(data, "Your friend wrote", "Tap to read");
 
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
-        Launcher launcher = TestSupport.launch(tap, Launcher.class);
-        Home home = TestSupport.launch(TestSupport.awaitStarted(launcher), Home.class);
+        Launcher launcher = TestSupport.open(Launcher.class, tap);
+        Home home = TestSupport.open(Home.class, TestSupport.awaitStarted(launcher));
         Intent next = shadowOf(home).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(ChatActivity.class.getName())) {
             next = shadowOf(home).getNextStartedActivity();

@@ -30,9 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +39,6 @@ public class FriendsTest {
 
     private final GameServer server = Servers.get();
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -51,13 +48,7 @@ public class FriendsTest {
     /** Closes the screens, so that answers still on the way reach no view in a later test. */
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
+        TestSupport.closeAll();
     }
 
     /** The profile of the other user, seen by the user signed in. */
@@ -65,13 +56,13 @@ public class FriendsTest {
         TestSupport.signInWithProfile(me.token);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsProfile.class)
                 .putExtra("user_id", other.id);
-        return open(FriendsProfile.class, intent);
+        return TestSupport.open(FriendsProfile.class, intent);
     }
 
     private Friends openRequests(User me) {
         TestSupport.signInWithProfile(me.token);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Friends.class).putExtra("viewPagerPos", 1);
-        return open(Friends.class, intent);
+        return TestSupport.open(Friends.class, intent);
     }
 
 
@@ -203,7 +194,7 @@ public class FriendsTest {
         TestSupport.await(profile::isFinishing);
         assertEquals("You have blocked this user", ShadowToast.getTextOfLatestToast());
 
-        BlockedUsers blocked = open(BlockedUsers.class, null);
+        BlockedUsers blocked = TestSupport.open(BlockedUsers.class, null);
         rowNamed(list(blocked, R.id.rv_block_users), 0, R.id.block_user_name, "friends_block_b");
     }
 
@@ -213,7 +204,7 @@ public class FriendsTest {
         User bob = server.addUser("friends_unblock_b");
         server.connect(alice, bob, false).blocked = true;
         TestSupport.signInWithProfile(alice.token);
-        BlockedUsers blocked = open(BlockedUsers.class, null);
+        BlockedUsers blocked = TestSupport.open(BlockedUsers.class, null);
         View row = rowNamed(list(blocked, R.id.rv_block_users), 0, R.id.block_user_name, "friends_unblock_b");
 
         TestSupport.click(row.findViewById(R.id.unblock_btn));

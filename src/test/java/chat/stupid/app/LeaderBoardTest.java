@@ -32,16 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppTestRunner.class)
 public class LeaderBoardTest {
 
     private final GameServer server = Servers.get();
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -51,13 +48,7 @@ public class LeaderBoardTest {
     /** Closes the screens, so that answers still on the way reach no view in a later test. */
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
+        TestSupport.closeAll();
     }
 
     /** Users who each win today, in falling order, more than anyone on the server has won so far. */
@@ -75,7 +66,7 @@ public class LeaderBoardTest {
 
     private LeaderBoard openBoard(String me) {
         TestSupport.signInWithProfile(server.addUser(me).token);
-        return open(LeaderBoard.class, null);
+        return TestSupport.open(LeaderBoard.class, null);
     }
 
     private static String text(Activity activity, int id) {
@@ -100,7 +91,7 @@ public class LeaderBoardTest {
     public void todayShowsServerWinnersInOrderAndOpensOtherWinnersProfiles() {
         List<User> winners = winnersToday("lead_today", 4);
         TestSupport.signInWithProfile(winners.get(0).token);
-        LeaderBoard board = open(LeaderBoard.class, null);
+        LeaderBoard board = TestSupport.open(LeaderBoard.class, null);
 
         TestSupport.await(() -> text(board, R.id.first_winner_name).equals("lead_today0"));
         assertEquals("lead_today1", text(board, R.id.second_winner_name));
@@ -138,7 +129,7 @@ public class LeaderBoardTest {
         TestSupport.signInWithProfile(server.addUser("lead_cache_me").token);
         LeaderBoard board;
         synchronized (server) {     // the server answers nothing while its lock is held
-            board = open(LeaderBoard.class, null);
+            board = TestSupport.open(LeaderBoard.class, null);
             assertEquals("lead_cached0", text(board, R.id.first_winner_name));
             assertEquals("lead_cached3", nameAt(list(board, R.id.rv_current_winners), 3, R.id.winner_name));
         }
@@ -171,7 +162,7 @@ public class LeaderBoardTest {
         TestSupport.signInWithProfile(server.addUser("lead_game_me").token);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TotalWinners.class)
                 .putExtra("batch_id", "lead_gamebatch");
-        TotalWinners screen = open(TotalWinners.class, intent);
+        TotalWinners screen = TestSupport.open(TotalWinners.class, intent);
 
         TestSupport.await(() -> text(screen, R.id.header_title).equals("Winners (3)"));
         RecyclerView grid = list(screen, R.id.rv_total_winners);
@@ -185,7 +176,7 @@ public class LeaderBoardTest {
         me.life = 3;
         TestSupport.signInWithProfile(me.token);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ExtraLives screen = open(ExtraLives.class, null);
+        ExtraLives screen = TestSupport.open(ExtraLives.class, null);
         TestSupport.await(() -> text(screen, R.id.ref_code).equals("lead_lives"));
         assertEquals("3", text(screen, R.id.life_status));
 

@@ -151,7 +151,7 @@ public class SettingsTest {
         assertEquals(Launcher.class.getName(), restart.getComponent().getClassName());
         Locale before = Locale.getDefault();
         try {
-            TestSupport.launch(restart, Launcher.class);
+            TestSupport.open(Launcher.class, restart);
             assertEquals("hi", Locale.getDefault().getLanguage());
         } finally {
             Locale.setDefault(before);

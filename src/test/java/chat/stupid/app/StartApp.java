@@ -58,7 +58,7 @@ public class StartApp {
             Intent next = settle(screen);
             print(screen);
             if (next == null) break;
-            screen = TestSupport.launch(next, Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class));
+            screen = TestSupport.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             if (screen instanceof PlayNowSocket) server.runGame(1000);
         }
     }

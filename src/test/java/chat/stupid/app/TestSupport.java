@@ -10,6 +10,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +32,8 @@ import unnamed.SessionStore;
 
 /** Waits for the app's network answers, which reach the main looper from other threads. */
 public final class TestSupport {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
      * Runs the main looper, its clock moving with real time, until the condition holds, for some
@@ -59,10 +63,17 @@ public final class TestSupport {
         return next[0];
     }
 
-    /** Starts the activity the app asked for, as the system would. */
-    public static <T extends Activity> T launch(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+    /** Starts a screen as the system would, and keeps it for closeAll. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens open() started, so answers still on the way reach no view later. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
     }
 
     /**
@@ -73,6 +84,7 @@ public final class TestSupport {
      */
     public static void reset() {
         ShadowChoreographer.setPaused(true);
+        opened.clear();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Paper.book().destroy();
         SessionStore.clear();
