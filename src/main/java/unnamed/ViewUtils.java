@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 public class ViewUtils {
@@ -9,9 +8,5 @@ public class ViewUtils {
         if (adapter.getItemCount() > 0) {
             list.scrollToPosition(adapter.getItemCount() - 1);
         }
-    }
-
-    public static void hideKeyboard(Activity activity) {
-        KeyboardUtils.hideKeyboard(activity);
     }
 }

@@ -56,6 +56,7 @@ import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.UserProfile;
+import unnamed.KeyboardUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -186,7 +187,7 @@ public class ChatActivity extends BaseActivity {
                         super.onScrolled(recyclerView, dx, dy);
                         // A negative dy is an upward scroll, toward older messages.
                         if (dy < 0) {
-                            ViewUtils.hideKeyboard(ChatActivity.this);
+                            KeyboardUtils.hideKeyboard(ChatActivity.this);
                         }
 
                         final LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
