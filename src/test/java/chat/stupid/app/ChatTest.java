@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -45,6 +46,7 @@ import com.google.gson.Gson;
 import io.realm.Realm;
 import io.realm.Sort;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,7 +156,7 @@ public class ChatTest {
     }
 
     @Test
-    public void openingChatShowsPartnerOnlineAndMarksRead() {
+    public void openingChatShowsPartnerStatusAndMarksRead() {
         Chat incoming = server.addChat(partner, me, "text", "are you there?");
         partner.lastSeen = System.currentTimeMillis();
         storeIncoming(incoming);
@@ -170,6 +172,11 @@ public class ChatTest {
         TestSupport.await(() -> name.getText().length() > 0 && status.getText().length() > 0);
         assertEquals(partner.username, name.getText().toString());
         assertEquals(chat.getString(R.string.online), status.getText().toString());
+
+        partner.lastSeen = System.currentTimeMillis() - 3 * 60 * 60 * 1000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        TestSupport.await(() -> status.getText().toString().startsWith("last seen"));
+        assertTrue(status.getText().toString(), status.getText().toString().matches("last seen 3 .*ago"));
     }
 
     @Test
@@ -277,13 +284,15 @@ public class ChatTest {
     }
 
     @Test
-    public void redirectPushOpensItsScreen() {
+    public void laterRedirectPushOpensItsScreen() {
+        push(newMessage(server.addChat(partner, me, "text", "untapped"), partner), "New message", "untapped");
         Map<String, String> data = new HashMap<>();
         data.put("redirect", "{\"screen\":1,\"data\":\"" + partner.id + "\"}");
 
         push(data, "Your friend wrote", "Tap to read");
 
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(data.get("redirect"), tap.getStringExtra("redirect"));
         Launcher launcher = TestSupport.open(Launcher.class, tap);
         Home home = TestSupport.open(Home.class, TestSupport.awaitStarted(launcher));
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -291,6 +300,16 @@ public class ChatTest {
             next = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(partner.id, next.getStringExtra("from_id"));
+    }
+
+    @Test
+    public void notificationOnlyPushIsShown() {
+        Robolectric.buildService(FCMMessageService.class).create().get()
+                .onMessageReceived(new RemoteMessage(null, "Game tonight", "Starts at 9"));
+
+        Notification shown = notifications().get(0);
+        assertEquals("Game tonight", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Starts at 9", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import chat.stupid.app.launchers.Launcher;
 import chat.stupid.app.pages.FriendsProfile;
 import chat.stupid.app.pages.Home;
 import chat.stupid.app.pages.PermissionPage;
@@ -231,7 +232,7 @@ public class MapTest {
     }
 
     @Test
-    public void theRelocateButtonAsksToTurnLocationOnOnlyWhileItIsOff() {
+    public void theRelocateButtonAsksToTurnLocationOnOnlyWhileItIsOffAndRestartsOnceItIsOn() {
         Home home = openMapAt("map_relocator", 62.0, 77.0);
         View relocate = home.findViewById(R.id.btn_relocator);
         relocate.performClick();
@@ -245,5 +246,8 @@ public class MapTest {
         TestSupport.await(() -> (asked[0] = shadowOf(home).getNextStartedActivityForResult()) != null);
         assertEquals(SettingsApi.ACTION_RESOLVE, asked[0].intent.getAction());
         assertEquals(20001, asked[0].requestCode);
+
+        shadowOf(home).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
+        assertEquals(Launcher.class.getName(), TestSupport.awaitStarted(home).getComponent().getClassName());
     }
 }

@@ -71,10 +71,11 @@ public class ProfileTest {
     }
 
     @Test
-    public void editedUsernameComesBackFromServer() {
+    public void editedUsernameComesBackFromServerAndAnUntouchedPaytmStaysUnsent() {
         EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
         EditText name = edit.findViewById(R.id.edit_name);
-        TestSupport.await(() -> name.getText().toString().equals(user.username));
+        TestSupport.await(() -> name.getText().toString().equals(user.username)
+                && text(edit, R.id.paytm_edit).equals(edit.getString(R.string.not_submitted)));
 
         String changed = user.username + "_new";
         name.setText(changed);
@@ -82,6 +83,7 @@ public class ProfileTest {
         TestSupport.await(() -> text(edit, R.id.save_edit_text).equals("Saved"));
         assertEquals(changed, user.username);
         assertEquals(changed, name.getText().toString());
+        assertEquals("0", user.mobile);
     }
 
     @Test

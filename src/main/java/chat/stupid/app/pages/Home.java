@@ -240,6 +240,10 @@ public class Home extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The map page asks for location settings through this activity: hand it the answer.
+        if (requestCode == 20001) {
+            mapFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

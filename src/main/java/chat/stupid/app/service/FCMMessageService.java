@@ -60,7 +60,7 @@ public class FCMMessageService extends FirebaseMessagingService {
         Logger.debug("RemoteMessage->" + remoteMessage);
         // With no current user, the message is dropped entirely.
         if (LocaleUtils.getCurrentUser() != null) {
-            if (remoteMessage.getData() == null) {
+            if (remoteMessage.getData().isEmpty()) {
                 Logger.debug("notification -> ", remoteMessage.getNotification());
                 if (remoteMessage.getNotification() != null) {
                     showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
@@ -242,9 +242,9 @@ public class FCMMessageService extends FirebaseMessagingService {
             Intent intent = new Intent(getApplicationContext(), Launcher.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("redirect", redirectPath);
-            // Request code 0 with FLAG_ONE_SHOT means each notification has one single-use intent,
-            // built with the current redirectPath.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // Request code 0 is shared by every notification: FLAG_UPDATE_CURRENT puts the current
+            // redirectPath into it, and FLAG_ONE_SHOT makes it single-use.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
