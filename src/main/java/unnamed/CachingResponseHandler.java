@@ -48,11 +48,11 @@ public class CachingResponseHandler implements ResponseListener {
                     final String enc = requestResult.getEncmsg();
                     String json = CipherUtil.decrypt(enc);
                     Logger.log("enc json -> " + json);
-                    callback.onSuccess(json);
+                    response = json;
                 }else {
                     Log.e("NETWORK RESPONSE", "-> " + response);
                 }
-                // The raw envelope, not the decrypted text, is what gets stored.
+                // An encrypted envelope is passed on and stored as its decrypted text.
                 callback.onSuccess(response);
                 if (key != null) {
                     Paper.book().write(key, response);

@@ -142,7 +142,7 @@ public class WinnerDialog {
     }
 
     public void showWaiting () {
-        prizeText.setVisibility(View.GONE);
+        prizeText.setVisibility(View.VISIBLE);
         prizeText.setText(R.string.please_wait);
     }
 

@@ -14,6 +14,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -21,6 +23,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stand-in game server. Every reply is computed from the users, connections, chats and games it
@@ -575,7 +581,8 @@ public class GameServer {
             User me = userByToken(token);
             if (me == null && !route.open) return fail("invalid token");
             if (me != null) me.lastSeen = now();
-            return route.handler.apply(new Req(me, params, parseBody(body)));
+            Map<String, Object> reply = route.handler.apply(new Req(me, params, parseBody(body)));
+            return me != null && me.deviceId != null && Boolean.TRUE.equals(reply.get("status")) ? encrypted(reply, me.deviceId) : reply;
         }
         return null;
     }
@@ -744,6 +751,19 @@ public class GameServer {
 
     private void emit(String event, Map<String, Object> payload) {
         socket.getBroadcastOperations().sendEvent(event, payload);
+    }
+
+    /** The reply as the real server sends it to a device: AES/ECB with the MD5 of the device id as key. */
+    private Map<String, Object> encrypted(Map<String, Object> reply, String deviceId) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
+                    MessageDigest.getInstance("MD5").digest(deviceId.getBytes(StandardCharsets.UTF_8)), "AES"));
+            byte[] data = cipher.doFinal(gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            return obj("status", true, "encrypted", true, "encmsg", Base64.getEncoder().encodeToString(data));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- JSON ----

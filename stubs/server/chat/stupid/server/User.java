@@ -30,6 +30,8 @@ public class User {
     public Double lng;
     /** Time in ms of this user's last request. */
     public long lastSeen;
+    /** Device id the app runs on; when set, this user's successful replies go out encrypted for it. */
+    public String deviceId;
 
     User(String id, String token, String code) {
         this.id = id;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import chat.stupid.app.gson.ExtraData;
+import chat.stupid.app.gson.ProfileData;
 import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import unnamed.ApiEndpoints;
+import unnamed.DeviceIdProvider;
 import unnamed.JsonParser;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
@@ -61,6 +63,17 @@ public class ApiClientTest {
         TestSupport.await(() -> !errors.isEmpty());
         assertEquals("invalid token", errors.get(0));
         assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    public void encryptedReplyReachesTheCallbackOnceDecrypted() {
+        User user = server.addUser("api_encrypted");
+        user.deviceId = DeviceIdProvider.getDeviceId();
+        TestSupport.signIn(user.token);
+        ApiEndpoints.getUser(callback);
+        TestSupport.await(() -> !answers.isEmpty());
+        assertEquals(1, answers.size());
+        assertEquals("api_encrypted", new JsonParser().fromJson(answers.get(0), ProfileData.class).getUsername());
     }
 
     @Test

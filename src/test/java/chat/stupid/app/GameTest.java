@@ -282,8 +282,13 @@ public class GameTest {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView prize = ShadowDialog.getLatestDialog().findViewById(R.id.winning_prize);
         TestSupport.await(() -> prize.getText().toString().equals("10"));
-        // after the ten-second countdown the prize comes from play/end
-        passSeconds(10);
+        // after the ten-second countdown the prize comes from play/end; while the server (its lock
+        // held here) has not answered, the dialog asks to wait
+        synchronized (server) {
+            passSeconds(10);
+            assertEquals(View.VISIBLE, prize.getVisibility());
+            assertEquals(screen.getString(R.string.please_wait), prize.getText().toString());
+        }
         TestSupport.await(() -> prize.getText().toString().equals("\u20b9300.00"));
         assertEquals(300.0, user.outstanding, 0);
     }

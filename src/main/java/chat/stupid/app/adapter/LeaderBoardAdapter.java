@@ -32,6 +32,11 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
     private List<WinnerData.WinnersBean> winners;
 
+    public LeaderBoardAdapter(Context context, List<WinnerData.WinnersBean> winners) {
+        this.context = context;
+        this.winners = winners;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //VIEW, INFLATE LAYOUT

@@ -27,6 +27,18 @@ public class SettingAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private OnSwitchChangeListener switchListener;
     List<SettingData> settings;
 
+    public SettingAdaptor(List<SettingData> settings) {
+        this.settings = settings;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setOnSwitchChangeListener(OnSwitchChangeListener switchListener) {
+        this.switchListener = switchListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
