@@ -87,11 +87,14 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Name and avatar arrive asynchronously. On error the holder's fields are not touched.
+   * Name and avatar arrive asynchronously. On error the holder's fields are not touched, and a
+   * reply that comes after the holder was bound to another user is dropped.
    */
   private void loadProfile(BlockedUserViewHolder holder, String userId) {
+    holder.itemView.setTag(userId);
     ApiEndpoints.getUserProfile(userId, new ResponseCallback() {
       @Override public void onSuccess(String response) {
+        if (!userId.equals(holder.itemView.getTag())) return;
         ProfileData data = new JsonParser().fromJson(response, ProfileData.class);
 
         holder.name.setText(data.getUsername());

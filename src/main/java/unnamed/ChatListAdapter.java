@@ -80,9 +80,12 @@ public class ChatListAdapter extends RealmRecyclerViewAdapter {
         }
       });
 
-      // The name and avatar are fetched again on every bind. Errors are only logged.
+      // The name and avatar are fetched again on every bind. Errors are only logged, and a reply
+      // that comes after the row was bound to another user is dropped.
+      holder.itemView.setTag(chat.readUserName());
       ApiEndpoints.getUserById(chat.readUserName(), new ResponseCallback() {
         @Override public void onSuccess(String response) {
+          if (!chat.readUserName().equals(holder.itemView.getTag())) return;
           ProfileData userData = new JsonParser().fromJson(response, ProfileData.class);
           holder.name.setText(userData.getUsername());
 

@@ -77,12 +77,15 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
 
     /**
      * Fetches the profile on each bind and writes it into the holder passed in. On error nothing
-     * is written, so the name and avatar keep whatever the holder last showed.
+     * is written, so the name and avatar keep whatever the holder last showed. A reply that comes
+     * after the holder was bound to another friend is dropped.
      */
     private void loadProfile(FriendViewHolder holder, String friendId) {
+        holder.itemView.setTag(friendId);
         ApiEndpoints.getUserProfile(friendId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (!friendId.equals(holder.itemView.getTag())) return;
                 ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
 
                 holder.name.setText(profile.getUsername());

@@ -23,7 +23,8 @@ import java.util.Objects;
 
 /**
  * One card per user. Each bind starts three separate requests: friend status, connection count and
- * rank. Their responses may arrive in any order, and each writes only its own views.
+ * rank. Their responses may arrive in any order, and each writes only its own views, unless the
+ * card was bound to another user meanwhile.
  */
 public class MapUserAdapter extends RecyclerView.Adapter {
   private List<ProfileData> users = new ArrayList<>();
@@ -59,16 +60,22 @@ public class MapUserAdapter extends RecyclerView.Adapter {
     holder.parent.setOnClickListener(v -> Navigator.openFriendProfile(context, data.get_id()));
 
     // String.valueOf turns a null gender into "null", which matches neither branch. In that case
-    // the gender text is left as it was.
+    // the gender text is cleared.
     if(String.valueOf(data.getProfile().getGender()).equals("male")) {
       holder.gender.setText(context.getResources().getString(R.string.male));
     } else if(String.valueOf(data.getProfile().getGender()).equals("female")) {
       holder.gender.setText(context.getResources().getString(R.string.female));
+    } else {
+      holder.gender.setText("");
     }
 
     // For an age of 25 this shows "25 yrs".
     holder.age.setText(String.valueOf(data.getProfile().getDob().getAge())+" yrs");
 
+    // A reused card starts with the layout's button until this user's status arrives.
+    holder.addFriendButton.setText(R.string.add_friend);
+    holder.addFriendButton.setOnClickListener(null);
+    holder.itemView.setTag(data.get_id());
     loadFriendStatus(holder, data);
     loadConnections(holder, data);
     loadRank(holder, data);
@@ -91,6 +98,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
   private void loadFriendStatus(final MapUserViewHolder holder, final ProfileData user) {
     ConnectionApi.getConnection(user.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
+        if (!user.get_id().equals(holder.itemView.getTag())) return;
         StatusCheckData data = new JsonParser().fromJson(response, StatusCheckData.class);
         Logger.log(data.isConnected());
         // A connected user gets a button that opens the chat with them.
@@ -121,11 +129,13 @@ public class MapUserAdapter extends RecyclerView.Adapter {
       @Override public void onError(String response) {
         // Any error, not just a missing connection, offers to add one. A sent request turns the
         // button to "sent", and a failure toasts the server's response.
+        if (!user.get_id().equals(holder.itemView.getTag())) return;
         holder.addFriendButton.setText(R.string.add_friends);
         holder.addFriendButton.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
             ConnectionApi.addConnection(user.get_id(), new ResponseCallback() {
               @Override public void onSuccess(String response) {
+                if (!user.get_id().equals(holder.itemView.getTag())) return;
                 holder.addFriendButton.setText(R.string.sent);
               }
 
@@ -142,6 +152,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
   private void loadConnections(final MapUserViewHolder holder, ProfileData data) {
     ConnectionApi.getConnectionCount(data.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
+        if (!data.get_id().equals(holder.itemView.getTag())) return;
         // This local data shadows the ProfileData parameter.
         ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
 
@@ -158,6 +169,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
   private void loadRank(final MapUserViewHolder holder, ProfileData data) {
     ApiEndpoints.getUserRank(data.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
+        if (!data.get_id().equals(holder.itemView.getTag())) return;
         ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
         // Appending "" turns the count into a string so setText shows it as text.
         holder.rank.setText(data.getCount()+"");

@@ -53,7 +53,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
         }
 
         // The profile loads on each bind. If it fails, the row keeps whatever name and avatar the
-        // holder last showed.
+        // holder last showed. A reply that comes after the holder was rebound is dropped.
         loadProfile(holder, friendId);
 
         // Odd positions use header and even ones use body. Both branches set a colour because
@@ -117,9 +117,11 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
     }
 
     private void loadProfile(PendingFriendViewHolder holder, String friendId) {
+        holder.itemView.setTag(friendId);
         ApiEndpoints.getUserProfile(friendId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (!friendId.equals(holder.itemView.getTag())) return;
                 ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
 
                 holder.name.setText(profile.getUsername());

@@ -9,10 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -169,6 +172,52 @@ public class MapTest {
         assertFalse(request.connected);
     }
 
+    /** Home of a user with a friend 0.3 degrees north and someone who asked to be friends 0.3 degrees south. */
+    private Home openWithFriendAndAsker(String name, double lat) {
+        User friend = registeredAt(name + "_friend", lat + 0.3, 77.0);
+        User asker = registeredAt(name + "_asker", lat - 0.3, 77.0);
+        Home home = openMapAt(name, lat, 77.0);
+        server.connect(server.userByName(name), friend, true);
+        server.connect(asker, server.userByName(name), false);
+        awaitMarkers(mapOf(home), 2);
+        return home;
+    }
+
+    /** Taps the marker north or south of the given latitude; returns the card's button once it shows that user. */
+    private static TextView tapMarker(Home home, double lat, boolean north, String name) {
+        GoogleMap map = mapOf(home);
+        for (Marker m : map.getMarkers()) if (m.getPosition().latitude > lat == north) map.clickMarker(m);
+        TestSupport.await(() -> text(awaitCard(home, 0), R.id.map_user_name).equals(name));
+        return awaitCard(home, 0).findViewById(R.id.map_add_friend_btn);
+    }
+
+    @Test
+    public void aCardReusedForSomeoneWhoAskedDropsTheFriendsChatButton() {
+        Home home = openWithFriendAndAsker("map_reuser", 72.0);
+        TextView friends = tapMarker(home, 72.0, true, "map_reuser_friend");
+        TestSupport.await(() -> friends.getText().toString().equals(home.getString(R.string.chat)));
+
+        TextView askers = tapMarker(home, 72.0, false, "map_reuser_asker");
+        // the status of a request from the other user only sets the button's colour
+        TestSupport.await(() -> askers.getBackground() instanceof ColorDrawable);
+        assertEquals(home.getString(R.string.add_friend), askers.getText().toString());
+        assertFalse(askers.hasOnClickListeners());
+    }
+
+    @Test
+    public void aLateAnswerForTheCardsEarlierUserIsDropped() {
+        Home home = openWithFriendAndAsker("map_late", 82.0);
+        TextView askers;
+        // the server, its lock held, answers nothing until the card has been bound to both users
+        synchronized (server) {
+            tapMarker(home, 82.0, true, "map_late_friend");
+            askers = tapMarker(home, 82.0, false, "map_late_asker");
+        }
+        TestSupport.await(() -> askers.getBackground() instanceof ColorDrawable
+                && text(awaitCard(home, 0), R.id.map_user_connection).startsWith("0 "));
+        assertEquals(home.getString(R.string.add_friend), askers.getText().toString());
+    }
+
     @Test
     public void aCardOpensTheUsersProfile() {
         User near = registeredAt("map_profiled", 32.0, 77.0);
@@ -215,6 +264,21 @@ public class MapTest {
         map.clickMarker(awaitMarkers(map, 1).get(0));
         awaitCard(home, 0);
         assertEquals(3, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDoubleTapZoomsInOneLevel() {
+        Home home = openMapAt("map_zoomer", -12.0, 77.0);
+        GoogleMap map = mapOf(home);
+        TestSupport.await(() -> server.userByName("map_zoomer").lat != null);
+        float zoom = map.getCameraPosition().zoom;
+        View view = home.findViewById(R.id.main_map);
+        long now = SystemClock.uptimeMillis();
+        for (long down : new long[] {now, now + 150}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        assertEquals(zoom + 1, map.getCameraPosition().zoom, 0);
     }
 
     @Test

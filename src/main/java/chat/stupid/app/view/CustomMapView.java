@@ -80,8 +80,9 @@ public class CustomMapView extends MapView {
         });
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDoubleTapEvent(MotionEvent e) {
-                // Scroll stays off until the final ACTION_UP schedules it back on.
+            public boolean onDoubleTap(MotionEvent e) {
+                // Runs once, on the second tap's ACTION_DOWN. Scroll stays off until the final
+                // ACTION_UP schedules it back on.
                 CustomMapView.this.disableScroll();
                 cameraController.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
                 return true;
