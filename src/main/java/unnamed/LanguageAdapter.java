@@ -94,12 +94,11 @@ public class LanguageAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * The holder at index turns black and all others turn grey. index counts holders in the order
-   * they were created.
+   * The holder now at adapter position index turns black and all others turn grey.
    */
   private void highlightSelected(int index, Context context) {
     for (int i = 0; i < holders.size(); i++) {
-      if (i == index) {
+      if (holders.get(i).getAdapterPosition() == index) {
         holders.get(i).languageText.setTextColor(context.getResources().getColor(
             R.color.dialog_text_black));
       } else {

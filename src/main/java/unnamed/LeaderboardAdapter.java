@@ -67,11 +67,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         }
 
         // Only rows for other users get a listener that opens their profile. The current user's
-        // row is given none here.
+        // row has it cleared, as the holder may have been another user's row.
         if(!winner.getUser().get_id().equals(LocaleUtils.getCurrentUser().get_id())) {
             holder.parent.setOnClickListener(v -> {
                 Navigator.openFriendProfile(context, winner.getUser().get_id());
             });
+        } else {
+            holder.parent.setOnClickListener(null);
         }
     }
 

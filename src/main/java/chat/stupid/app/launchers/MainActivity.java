@@ -120,8 +120,8 @@ public class MainActivity extends BaseActivity {
                     // The builder asks for ResponseType.CODE. The value from getAuthorizationCode is
                     // what goes to the server.
                     String authorizationCode = loginResult.getAuthorizationCode();
-                    // "Please wait" is shown and the tabs are hidden until routing. On later
-                    // errors only join is restored.
+                    // "Please wait" is shown and the tabs are hidden until routing. Later errors
+                    // restore them along with join.
                     pleaseWait.setVisibility(View.VISIBLE);
                     tabLayout.setVisibility(View.GONE);
                     sendAccessToken(authorizationCode);
@@ -153,6 +153,8 @@ public class MainActivity extends BaseActivity {
             public void onError(String response) {
                 ToastUtil.show(R.string.unabled_login_try_again);
                 join.setVisibility(View.VISIBLE);
+                pleaseWait.setVisibility(View.GONE);
+                tabLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -180,6 +182,8 @@ public class MainActivity extends BaseActivity {
             public void onError(String response) {
                 ToastUtil.show(R.string.unabled_login_try_again);
                 join.setVisibility(View.VISIBLE);
+                pleaseWait.setVisibility(View.GONE);
+                tabLayout.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -305,6 +305,7 @@ public class ToolbarHeaderView extends RelativeLayout {
     public void hideSearch() {
         tv_title.setVisibility(VISIBLE);
         searchContainer.setVisibility(VISIBLE);
+        String lastKeyword = et_search.getText().toString();
         // Clearing the text triggers the text watcher, so onSearchKeyUp("") and onSearchCleared
         // run before the cancel listener.
         et_search.setText("");
@@ -313,9 +314,9 @@ public class ToolbarHeaderView extends RelativeLayout {
         iv_cancel.setVisibility(GONE);
         iv_search.setVisibility(VISIBLE);
         KeyboardUtils.hideKeyboard(et_search);
-        // The field was cleared above, so onSearchHidden receives the cleared text.
+        // onSearchHidden receives the text the field held before it was cleared above.
         if(cancelSearchListener!=null) {
-            cancelSearchListener.onSearchHidden(et_search.getText().toString());
+            cancelSearchListener.onSearchHidden(lastKeyword);
         }
         isSearching = false;
     }
