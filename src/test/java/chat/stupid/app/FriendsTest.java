@@ -8,11 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import chat.stupid.app.fragment.friends.MyFriends;
+import chat.stupid.app.fragment.friends.PendingFriends;
+import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.pages.BlockedUsers;
 import chat.stupid.app.pages.ChatActivity;
 import chat.stupid.app.pages.Friends;
@@ -22,6 +26,8 @@ import chat.stupid.server.Connection;
 import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
+
+import io.paperdb.Paper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +155,24 @@ public class FriendsTest {
         TestSupport.await(() -> list(friends, R.id.rv_pending_friends).getAdapter().getItemCount() == 0);
         TabLayout tabs = friends.findViewById(R.id.tab_friends);
         TestSupport.await(() -> tabs.getTabAt(1).getText().toString().equals("Requests"));
+    }
+
+    @Test
+    public void pendingRequestsLeaveTheFriendCacheAlone() {
+        User alice = server.addUser("friends_cache_a");
+        User bob = server.addUser("friends_cache_b");
+        server.connect(alice, bob, true);
+        server.connect(server.addUser("friends_cache_c"), alice, false);
+        TestSupport.signInWithProfile(alice.token);
+        AppCompatActivity host = TestSupport.open(AppCompatActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFriends()).commitNow();
+        rowNamed(list(host, R.id.rv_my_friends), 0, R.id.my_friend_name, "friends_cache_b");
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new PendingFriends()).commitNow();
+        rowNamed(list(host, R.id.rv_pending_friends), 0, R.id.pending_friend_name, "friends_cache_c");
+
+        List<AllFriendsData.FriendsBean> cached = Paper.book().read("friends");
+        assertEquals(1, cached.size());
+        assertEquals(connection(alice, bob).id, cached.get(0).get_id());
     }
 
     @Test

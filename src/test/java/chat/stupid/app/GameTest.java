@@ -54,6 +54,7 @@ public class GameTest {
     private PlayNowSocket screen;
     private final List<String> ticks = new ArrayList<>();
     private long firstTick;
+    private int generalTicks;
 
     @Before
     public void setUp() {
@@ -308,6 +309,7 @@ public class GameTest {
     /** Records the game clock's steps, as "EVENT@seconds from the first step". */
     @Subscribe
     public void onPlay(PlayEventData event) {
+        if (event.getEvent() == PlayEvent.GENERAL_CLOCK_TICK) generalTicks++;
         if (event.getEvent() == PlayEvent.CLOCK_TICK || event.getEvent() == PlayEvent.GENERAL_CLOCK_TICK) return;
         if (ticks.isEmpty()) firstTick = SystemClock.uptimeMillis();
         ticks.add(event.getEvent() + "@" + (SystemClock.uptimeMillis() - firstTick) / 1000);
@@ -320,9 +322,12 @@ public class GameTest {
                 new Intent(app, PlayNowSocket.class).putExtra("batch_id", "none")).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GamePlayService.class.getName(), started.getComponent().getClassName());
+        assertOneQuestionCycle(Robolectric.buildService(GamePlayService.class, started).create());
+    }
 
+    /** Starts the created game clock and checks the steps of its first 31 seconds, then stops it. */
+    private void assertOneQuestionCycle(ServiceController<GamePlayService> clock) {
         EventBus.getDefault().register(this);
-        ServiceController<GamePlayService> clock = Robolectric.buildService(GamePlayService.class, started).create();
         try {
             clock.startCommand(0, 0);
             passSeconds(31);
@@ -330,6 +335,24 @@ public class GameTest {
                     "QUESTION_CHANGE@30"), ticks);
         } finally {
             clock.destroy();
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void aGameClockRestartedAtOnceTicksOnlyOnce() {
+        Robolectric.buildService(GamePlayService.class).create().startCommand(0, 0).destroy();
+        assertOneQuestionCycle(Robolectric.buildService(GamePlayService.class).create());
+    }
+
+    @Test
+    public void aGameClockStartedTwiceStopsWhenDestroyed() {
+        Robolectric.buildService(GamePlayService.class).create().startCommand(0, 0).startCommand(0, 0).destroy();
+        EventBus.getDefault().register(this);
+        try {
+            passSeconds(3);
+            assertEquals(0, generalTicks);
+        } finally {
             EventBus.getDefault().unregister(this);
         }
     }

@@ -232,6 +232,24 @@ public class MapTest {
     }
 
     @Test
+    public void withoutPermissionAPlaceSearchNearUsersDrawsNoMarker() {
+        registeredAt("map_unclustered", 72.0, 77.0);
+        TestSupport.signInWithProfile(server.addUser("map_unpermitted_searcher").token);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
+        Home home = openMap();
+        GoogleMap map = mapOf(home);
+
+        home.findViewById(R.id.rl_search_doc).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PlaceAutocomplete.newResultIntent(new Place("Unclustered", new LatLng(72.01, 77.01))));
+        // Time for the user's avatar to load, which would add its marker.
+        long until = System.nanoTime() + 3_000_000_000L;
+        TestSupport.await(() -> System.nanoTime() > until);
+        assertEquals(0, map.getMarkers().size());
+    }
+
+    @Test
     public void theRelocateButtonAsksToTurnLocationOnOnlyWhileItIsOffAndRestartsOnceItIsOn() {
         Home home = openMapAt("map_relocator", 62.0, 77.0);
         View relocate = home.findViewById(R.id.btn_relocator);

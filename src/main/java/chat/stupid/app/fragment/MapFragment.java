@@ -324,7 +324,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                 .setCallback(new AsyncJob.Callback<Bitmap>() {
                                                     @Override
                                                     public void onResult(final Bitmap result) {
-                                                        if (result != null) {
+                                                        if (result != null && clusterManager != null) {
                                                             MapData offsetItem = new MapData(position, "yo", user.getUser_id());
                                                             offsetItem.setIcon(result);
                                                             offsetItem.setProfileData(data);
@@ -502,7 +502,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                 newList.add(m.getProfileData());
             }
             cardAdapter.setUsers(newList);
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         } else {
             LatLngBounds.Builder builder = LatLngBounds.builder();
@@ -516,10 +516,11 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
     }
 
     /**
-     * With location on, takes one fix, centers the map there at zoom 8, uploads the position,
-     * searches nearby users and puts the locality in the search text. An empty geocoder result or
-     * an IOException leaves the text unchanged. With location off, it clears the seen ids and all
-     * markers so a later relocate can rebuild them.
+     * With location on, takes one fix, centers the map there at zoom 8 if the map is ready,
+     * uploads the position, searches nearby users and puts the locality, looked up off the main
+     * thread, in the search text. An empty geocoder result or an IOException leaves the text
+     * unchanged. With location off, it clears the seen ids and all markers so a later relocate can
+     * rebuild them.
      */
     private void relocate() {
         if (AppUtils.isLocationEnabled()) {
@@ -529,10 +530,12 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                 .oneFix()
                 .start(new OnLocationUpdateListener() {
                     @Override
-                    public void onLocationUpdate(Location location) {
+                    public void onLocationUpdate(final Location location) {
                         LatLng me = new LatLng(location.getLatitude(), location.getLongitude());
                         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(me, 8f);
-                        googleMap.animateCamera(center);
+                        if (googleMap != null) {
+                            googleMap.animateCamera(center);
+                        }
                         Logger.debug("Latitude ->" + location.getLatitude());
                         Logger.debug("Longitude ->" + location.getLongitude());
                         if (LocaleUtils.getLastLocation() != null) {
@@ -540,18 +543,33 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                         }
                         uploadLocation(me);
                         fetchNearbyUsers(me);
-                        Geocoder gcd = new Geocoder(getContext(), Locale.getDefault());
-                        List<Address> addresses = null;
-                        try {
-                            addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        if (addresses != null && !addresses.isEmpty()) {
-                            String stateName = addresses.get(0).getLocality();
-                            searchText.setText(stateName);
-                            Logger.debug("StateNAme ->" + stateName);
-                        }
+                        final Geocoder gcd = new Geocoder(getContext(), Locale.getDefault());
+                        // The geocoder blocks on the network, so it runs off the main thread.
+                        new AsyncJob.Builder<List<Address>>()
+                                .setWork(new AsyncJob.Work<List<Address>>() {
+                                    @Override
+                                    public List<Address> doInBackground() {
+                                        List<Address> addresses = null;
+                                        try {
+                                            addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        return addresses;
+                                    }
+                                })
+                                .setCallback(new AsyncJob.Callback<List<Address>>() {
+                                    @Override
+                                    public void onResult(List<Address> addresses) {
+                                        if (addresses != null && !addresses.isEmpty()) {
+                                            String stateName = addresses.get(0).getLocality();
+                                            searchText.setText(stateName);
+                                            Logger.debug("StateNAme ->" + stateName);
+                                        }
+                                    }
+                                })
+                                .build()
+                                .start();
                     }
                 });
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package chat.stupid.app.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -130,14 +131,15 @@ public class Settings extends Fragment {
             public void onAnswer(boolean answer) {
                 if (answer){
 
-                    // Logout runs one second after the user confirms. getActivity() is read when
-                    // the delay ends, not when the user answers.
+                    // Logout runs one second after the user confirms, with the activity the user
+                    // answered in, so leaving the screen meanwhile does not lose it.
+                    final Activity activity = getActivity();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // currentUsername stays null if loadProfile has not succeeded yet.
                             AppUtils.logEvent("Logout",currentUsername);
-                            Navigator.logout(getActivity());
+                            Navigator.logout(activity);
                         }
                     },1000);
                 }

@@ -123,10 +123,11 @@ public class FCMMessageService extends FirebaseMessagingService {
                                 // it is the level of the stored row whose _id is the sender id,
                                 // plus one. For example, stored 4 becomes 5, and no row gives 1.
                                 int unreadCount = 0;
+                                Realm realm = Realm.getDefaultInstance();
                                 if (isChattingWith(profile.readUserName())) {
                                     unreadCount = 0;
                                 } else {
-                                    UserProfile temp = Realm.getDefaultInstance().where(UserProfile.class).equalTo("_id", chatData.getFrom_id()).findFirst();
+                                    UserProfile temp = realm.where(UserProfile.class).equalTo("_id", chatData.getFrom_id()).findFirst();
                                     if (temp == null) {
                                         unreadCount = 0;
                                     } else {
@@ -140,7 +141,7 @@ public class FCMMessageService extends FirebaseMessagingService {
 
                                 // The message, the read/delivered call and the profile are all
                                 // handled in one transaction.
-                                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         realm.copyToRealmOrUpdate(chatData);
@@ -148,6 +149,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                                         realm.copyToRealmOrUpdate(profile);
                                     }
                                 });
+                                realm.close();
 
 
                             } catch (JSONException e) {
@@ -233,6 +235,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                 }
             }
         });
+        realm.close();
     }
 
     private void showNotification(String title, String body) {

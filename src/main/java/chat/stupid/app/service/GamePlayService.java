@@ -17,10 +17,11 @@ import unnamed.Logger;
  */
 public class GamePlayService extends Service {
     /**
-     * Static and checked by the tick runnable. tickHandler's callbacks are never removed, so after
-     * onDestroy a queued tick stops itself by reading this flag.
+     * Checked by the tick and general clock runnables. tickHandler's callbacks are never removed,
+     * and an earlier start command's general clock handler is not cleared, so after onDestroy a
+     * queued tick stops itself by reading this instance's flag.
      */
-    private static boolean stopped = false;
+    private boolean stopped = false;
     private Handler generalClockHandler;
     Handler tickHandler = new Handler();
     Runnable tickRunnable = null;
@@ -91,8 +92,10 @@ public class GamePlayService extends Service {
             generalClockHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new PlayEventData(PlayEvent.GENERAL_CLOCK_TICK, "from service"));
-                    generalClockHandler.postDelayed(this, 1000);
+                    if (!stopped) {
+                        EventBus.getDefault().post(new PlayEventData(PlayEvent.GENERAL_CLOCK_TICK, "from service"));
+                        generalClockHandler.postDelayed(this, 1000);
+                    }
                 }
             });
             tickHandler.post(tickRunnable);

@@ -25,7 +25,6 @@ import unnamed.PendingFriendsAdapter;
 import unnamed.OnFriendsChangedListener;
 import unnamed.ResponseCallback;
 import unnamed.ConnectionApi;
-import unnamed.LocaleUtils;
 
 /**
  * Paged list of pending friend requests, with the same loading rules as MyFriends.
@@ -102,11 +101,10 @@ public class PendingFriends extends Fragment {
             @Override
             public void onSuccess(String response) {
                 AllFriendsData data = new JsonParser().fromJson(response,AllFriendsData.class);
-                // Page 1 replaces the items and, like the friend list, is cached through
-                // cacheFriends. Later pages append.
+                // Page 1 replaces the items. Later pages append. Requests are not friends, so
+                // they stay out of the friend cache.
                 if (page == 1) {
                     adapter.setFriends(data.getFriends());
-                    LocaleUtils.cacheFriends(data.getFriends());
                 }
                 else
                     adapter.addFriends(data.getFriends());
