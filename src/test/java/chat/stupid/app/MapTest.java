@@ -297,7 +297,7 @@ public class MapTest {
 
     @Test
     public void withoutPermissionAPlaceSearchNearUsersDrawsNoMarker() {
-        registeredAt("map_unclustered", 72.0, 77.0);
+        registeredAt("map_unclustered", -22.0, 77.0);
         TestSupport.signInWithProfile(server.addUser("map_unpermitted_searcher").token);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
@@ -306,7 +306,7 @@ public class MapTest {
 
         home.findViewById(R.id.rl_search_doc).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PlaceAutocomplete.newResultIntent(new Place("Unclustered", new LatLng(72.01, 77.01))));
+                PlaceAutocomplete.newResultIntent(new Place("Unclustered", new LatLng(-22.01, 77.01))));
         // Time for the user's avatar to load, which would add its marker.
         long until = System.nanoTime() + 3_000_000_000L;
         TestSupport.await(() -> System.nanoTime() > until);
