@@ -61,6 +61,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E>
         listeners.add(listener);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     /**
      * Deletes every object in these results from the Realm; true if there was any.
      */

@@ -1,6 +1,7 @@
 package chat.stupid.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,24 @@ public class ChatTest {
     }
 
     @Test
+    public void firstChatKeepsItsPartnerAfterASecondOneOpens() {
+        User other = server.addUser(partner.username + "_2");
+        ChatActivity first = openChat(partner.id);
+        opened.get(0).pause().stop();
+        openChat(other.id);
+        opened.get(1).pause().stop();
+        opened.get(0).restart().resume();
+
+        int before = server.chats().size();
+        ((EditText) first.findViewById(R.id.et_chat_message)).setText("back to you");
+        first.findViewById(R.id.iv_chat_send).performClick();
+        TestSupport.await(() -> server.chats().size() > before);
+
+        Chat sent = server.chats().get(server.chats().size() - 1);
+        assertEquals(me.id + " " + partner.id + " back to you", sent.fromId + " " + sent.toId + " " + sent.data);
+    }
+
+    @Test
     public void refusedSendKeepsTextStoresNothingAndSaysSo() {
         ChatActivity chat = openChat("ffffffffffffffffffffffff");
         EditText input = chat.findViewById(R.id.et_chat_message);
@@ -177,6 +196,26 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         TestSupport.await(() -> status.getText().toString().startsWith("last seen"));
         assertTrue(status.getText().toString(), status.getText().toString().matches("last seen 3 .*ago"));
+    }
+
+    @Test
+    public void closedChatNoLongerFollowsStoredMessages() {
+        ActivityController<ChatActivity> chat =
+                Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("from_id", partner.id)).setup();
+        boolean[] changed = {false};
+        ((RecyclerView) chat.get().findViewById(R.id.rv_chat)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        changed[0] = true;
+                    }
+                });
+        chat.pause().stop().destroy();
+
+        storeIncoming(server.addChat(partner, me, "text", "still there?"));
+
+        assertEquals(List.of("still there?"), storedTexts(partner.id));
+        assertFalse(changed[0]);
     }
 
     @Test

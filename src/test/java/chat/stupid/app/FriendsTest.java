@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +213,34 @@ public class FriendsTest {
         TestSupport.click(row.findViewById(R.id.unblock_btn));
         TestSupport.await(() -> connection(alice, bob) == null);
         TestSupport.await(() -> blocked.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void blockedUsersPageAgainAfterAnUnblockAndAfterReturning() {
+        User alice = server.addUser("friends_pages_a");
+        for (int i = 0; i < 12; i++) server.connect(alice, server.addUser("friends_pages_" + i), false).blocked = true;
+        TestSupport.signInWithProfile(alice.token);
+        ActivityController<BlockedUsers> controller = Robolectric.buildActivity(BlockedUsers.class).setup();
+        RecyclerView list = list(controller.get(), R.id.rv_block_users);
+        awaitScrolledTo(list, 12);
+
+        TestSupport.click(rowNamed(list, 11, R.id.block_user_name, "friends_pages_11").findViewById(R.id.unblock_btn));
+        awaitScrolledTo(list, 11);
+
+        controller.pause();
+        server.connect(alice, server.addUser("friends_pages_12"), false).blocked = true;
+        controller.resume();
+        awaitScrolledTo(list, 12);
+        controller.pause().stop().destroy();
+    }
+
+    /** Scrolls the list up and down until it holds the given number of rows and loads no more. */
+    private static void awaitScrolledTo(RecyclerView list, int rows) {
+        TestSupport.await(() -> {
+            list.scrollBy(0, -5000);
+            list.scrollBy(0, 5000);
+            return list.getAdapter().getItemCount() == rows && !((SwipeRefreshLayout) list.getParent()).isRefreshing();
+        });
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import chat.stupid.app.eventbus.PlayEventData;
@@ -176,6 +177,16 @@ public class GameTest {
         TestSupport.await(() -> !game.online().contains(user.id));
         controller.stop().destroy();
         controller = null;
+    }
+
+    @Test
+    public void screenIsKeptOnAgainAfterReturningToTheGame() {
+        TestSupport.signInWithProfile(server.addUser("game_screen_on").token);
+        open(server.newGame(100, 20_000));
+
+        controller.pause().resume();
+
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test

@@ -156,6 +156,20 @@ public class LeaderBoardTest {
     }
 
     @Test
+    public void allTimeTabWithFewerThanThreeWinnersKeepsThePodium() {
+        winnersToday("lead_few", 3);
+        Paper.book().write("play_winner_alltime_0", "{\"status\":true,\"winners\":["
+                + cached("lead_few_cached0") + "," + cached("lead_few_cached1") + "]}");
+        LeaderBoard board = openBoard("lead_few_me");
+        TestSupport.await(() -> text(board, R.id.first_winner_name).equals("lead_few0"));
+
+        synchronized (server) {     // only the stored two-winner page answers
+            ((TabLayout) board.findViewById(R.id.tab_host)).getTabAt(1).select();
+        }
+        assertEquals("lead_few0", text(board, R.id.first_winner_name));
+    }
+
+    @Test
     public void totalWinnersListsOneGameWithItsCount() {
         winnersToday("lead_game", 3);
         server.recordWin(server.addUser("lead_game_other"), "lead_other_batch", 5);

@@ -64,10 +64,11 @@ public class BlockedUsers extends BaseActivity {
                 loadUsers(pageNo);
             }
         });
-        // Any change reported by the adapter reloads from page 1.
+        // Any change reported by the adapter reloads from page 1, and paging starts over.
         userAdapter.setListener(new OnFriendsChangedListener() {
             @Override
             public void onFriendsChanged() {
+                recyclerView.resetPage();
                 loadUsers(1);
             }
         });
@@ -93,6 +94,7 @@ public class BlockedUsers extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Reloading on every resume keeps the list current after returning.
+        recyclerView.resetPage();
         loadUsers(1);
     }
 

@@ -67,10 +67,14 @@ import unnamed.ViewUtils;
 public class ChatActivity extends BaseActivity {
 
     /**
-     * Static, so every instance shares it and the most recent onCreate sets it. Callbacks and
-     * onActivityResult read this field rather than a captured copy.
+     * The partner of the chat screen in front: each onResume sets it. FCMMessageService reads it
+     * together with Languages.enabled.
      */
-    public static String chatUserId;
+    public static String openChatUserId;
+    /**
+     * This screen's partner, from its own intent, so a second chat screen cannot change it.
+     */
+    private String chatUserId;
     @BindView(R.id.rv_chat)
     RecyclerView rv_chat;
 
@@ -310,7 +314,7 @@ public class ChatActivity extends BaseActivity {
                 thv_header.setOnProfileClickListener(new ToolbarHeaderView.OnProfileClickListener() {
                     @Override
                     public void onProfileClicked() {
-                        Navigator.openFriendProfile(ChatActivity.this, ChatActivity.chatUserId);
+                        Navigator.openFriendProfile(ChatActivity.this, chatUserId);
                     }
                 });
                 iv_chat_new_message.setOnClickListener(new View.OnClickListener() {
@@ -360,6 +364,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        openChatUserId = chatUserId;
         // Each resume sends a mark-read request for this chat.
         loadOnlineStatus(chatUserId);
         if (messages != null) {
@@ -382,7 +387,7 @@ public class ChatActivity extends BaseActivity {
         }
         // Runs once right away, then reschedules itself every pollIntervalMs. The instance is
         // stored so onPause and onDestroy can remove it.
-        handler.post(new Runnable() {
+        statusPollRunnable = new Runnable() {
             @Override
             public void run() {
                 ApiEndpoints.getChatOnlineStatus(chatUserId, new ResponseCallback() {
@@ -407,11 +412,11 @@ public class ChatActivity extends BaseActivity {
 
                     }
                 });
-                statusPollRunnable = this;
                 handler.postDelayed(this, pollIntervalMs);
 
             }
-        });
+        };
+        handler.post(statusPollRunnable);
 
     }
 
@@ -475,13 +480,17 @@ public class ChatActivity extends BaseActivity {
                     userProfile.setCountry(chatBean.getType());
                     userProfile.setBio(chatBean.getCreate_date());
 
-                    realm.executeTransaction(new Realm.Transaction() {
+                    // The reply may come after onDestroy closed this screen's realm, so it is
+                    // stored through an instance of its own.
+                    Realm store = Realm.getDefaultInstance();
+                    store.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             realm.copyToRealmOrUpdate(chatData);
                             realm.copyToRealmOrUpdate(userProfile);
                         }
                     });
+                    store.close();
 
                     // The input is cleared only on success. On error the user's text stays for
                     // another try.
@@ -540,6 +549,11 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(statusPollRunnable);
+        // Without the extra, onCreate never opened the realm.
+        if (realm != null) {
+            messages.removeAllChangeListeners();
+            realm.close();
+        }
         super.onDestroy();
     }
 

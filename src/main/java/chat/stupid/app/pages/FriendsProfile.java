@@ -222,6 +222,8 @@ public class FriendsProfile extends BaseActivity
                     if (Objects.equals(LocaleUtils.getCurrentUser().get_id(), data.getFrom_id()))
                     {
                         friendButtonText.setText(R.string.pending);
+                        // A pending request is not sent again.
+                        profile_friends_btn.setOnClickListener(null);
                     }
 
                     else

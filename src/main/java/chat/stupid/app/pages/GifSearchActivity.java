@@ -144,6 +144,7 @@ public class GifSearchActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(getString(R.string.wtf));
                 }
                 // This runs after a JSON failure too, so the spinner always stops on a successful
                 // response.

@@ -54,7 +54,7 @@ public class Home extends BaseActivity {
 
     /**
      * Set in onCreate so other classes can reach the bottom bar without a Home instance. It holds
-     * the bar of the most recently created Home.
+     * the bar of the most recently created Home until that Home is destroyed.
      */
     public static TabLayout tabBar;
     @BindColor(R.color.title_color)
@@ -249,6 +249,13 @@ public class Home extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the bar with its Home, unless a newer Home has set its own.
+        if (tabBar == bottomBar) tabBar = null;
     }
 
     @Override

@@ -201,6 +201,8 @@ public class LeaderBoard extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 WinnerData winner = new JsonParser().fromJson(data, WinnerData.class);
+                // the podium needs three entries
+                if (winner.getWinners().size() < 3) return;
                 firstWinnerId = winner.getWinners().get(0).getUser().get_id();
                 secondWinnerId = winner.getWinners().get(1).getUser().get_id();
                 thirdWinnerId = winner.getWinners().get(2).getUser().get_id();
@@ -226,21 +228,21 @@ public class LeaderBoard extends BaseActivity {
 
     @OnClick(R.id.third_bdg_img)
     void onThirdBadgeClick() {
-        // Tapping your own badge does nothing, and any other winner's badge opens that winner's
-        // profile.
-        if (!thirdWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
+        // Tapping your own badge, or one not filled yet, does nothing, and any other winner's badge
+        // opens that winner's profile.
+        if (!thirdWinnerId.isEmpty() && !thirdWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
             Navigator.openFriendProfile(this, thirdWinnerId);
     }
 
     @OnClick(R.id.first_badge_img)
     void onfirstBadgeClick() {
-        if (!firstWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
+        if (!firstWinnerId.isEmpty() && !firstWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
             Navigator.openFriendProfile(this, firstWinnerId);
     }
 
     @OnClick(R.id.second_bdg_img)
     void onSecondBadgeClick() {
-        if (!secondWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
+        if (!secondWinnerId.isEmpty() && !secondWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
             Navigator.openFriendProfile(this, secondWinnerId);
     }
 

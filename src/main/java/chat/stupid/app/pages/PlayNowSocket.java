@@ -347,7 +347,8 @@ public class PlayNowSocket extends Activity {
     }
 
     /**
-     * Retries every 3 s on error, with no limit, until a game loads and the pre-game timer starts.
+     * Retries every 3 s on error, with no limit while the screen lives, until a game loads and the
+     * pre-game timer starts.
      */
     private void loadAvailableGame() {
         PlayApi.checkAvailable(new ResponseCallback() {
@@ -375,7 +376,10 @@ public class PlayNowSocket extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadAvailableGame();
+                        // A closed screen stops retrying.
+                        if (!isDestroyed()) {
+                            loadAvailableGame();
+                        }
                     }
                 }, 3000);
             }
@@ -691,6 +695,8 @@ public class PlayNowSocket extends Activity {
     protected void onResume() {
         super.onResume();
         paused = false;
+        // onPause clears it, so each resume keeps the screen on again.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         startOnlinePolling();
         // Register and unregister are paired with onPause, so events reach only a resumed screen.
         // joinPlay and leavePlay are paired the same way.

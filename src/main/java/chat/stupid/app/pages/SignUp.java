@@ -200,9 +200,8 @@ public class SignUp extends BaseActivity {
                         }
                     });
                 }
-                // The saved name is read from the field again without lowercasing, so its case can
-                // differ from the posted name.
-                AppUtils.saveUsername(username.getText().toString());
+                // The saved name is the posted one, lowercased.
+                AppUtils.saveUsername(params.get("username"));
                 // The next screen opens without waiting for the phone update. That update's error
                 // only shows an alert.
                 Navigator.openHome(SignUp.this);

@@ -99,15 +99,19 @@ public class SubmitTrivia extends BaseActivity {
         loadCategories();
     }
 
-    @OnClick
+    @OnClick(R.id.cv_submit_ques)
     void onSubmitClick(View view) {
+        // With no category loaded there is nothing to file the question under.
+        if (sp_category.getSelectedItem() == null) {
+            ToastUtil.show(R.string.failed_to_get_category);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("question", et_ques.getText().toString());
         params.put("correct", et_correct.getText().toString());
         params.put("option_b", et_option_b.getText().toString());
         params.put("option_c", et_option_c.getText().toString());
-        // The key is sent as "catagory". getSelectedItem returns null while the category list is
-        // empty.
+        // The key is sent as "catagory".
         params.put("catagory", sp_category.getSelectedItem().toString());
         // The form is locked while the request is pending, so it cannot be edited or sent again.
         disableInputs();

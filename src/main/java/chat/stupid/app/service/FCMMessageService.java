@@ -179,7 +179,7 @@ public class FCMMessageService extends FirebaseMessagingService {
      * True only when Languages.enabled is set and the open chat's user id equals userId.
      */
     private boolean isChattingWith(String userId) {
-        return Languages.enabled && TextUtils.equals(ChatActivity.chatUserId, userId);
+        return Languages.enabled && TextUtils.equals(ChatActivity.openChatUserId, userId);
     }
 
     /**

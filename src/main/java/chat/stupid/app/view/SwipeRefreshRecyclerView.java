@@ -130,8 +130,8 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
     }
 
     /**
-     * After markNoMoreData, loading stays true, so loadNextPage is never called again. resetPage
-     * does not undo this.
+     * After markNoMoreData, loading stays true, so loadNextPage is not called again until resetPage
+     * and the next onLoadComplete.
      */
     public void onLoadComplete() {
         if (!noMoreData) {
@@ -237,10 +237,12 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
     }
 
     /**
-     * Resets only the counter. loading and noMoreData keep their values.
+     * Starts paging over: the counter and noMoreData are reset, and loading keeps its value until
+     * the next onLoadComplete.
      */
     public void resetPage() {
         page = 1;
+        noMoreData = false;
     }
 
     public interface OnBottomReachedListener {
