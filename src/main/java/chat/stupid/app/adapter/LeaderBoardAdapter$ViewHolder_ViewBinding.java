@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the leaderboard row holder's view fields by id, and clears them again on unbind.
@@ -21,9 +20,9 @@ public class LeaderBoardAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.winnerImage = ViewFinder.findRequiredViewAsType(source, R.id.winner_avatar, "field 'winnerImage'", CircleImageView.class);
-    target.winnerName = ViewFinder.findRequiredViewAsType(source, R.id.winner_name, "field 'winnerName'", TextView.class);
-    target.earningTv = ViewFinder.findRequiredViewAsType(source, R.id.winner_earned, "field 'earningTv'", TextView.class);
+    target.winnerImage = Utils.findRequiredViewAsType(source, R.id.winner_avatar, "field 'winnerImage'", CircleImageView.class);
+    target.winnerName = Utils.findRequiredViewAsType(source, R.id.winner_name, "field 'winnerName'", TextView.class);
+    target.earningTv = Utils.findRequiredViewAsType(source, R.id.winner_earned, "field 'earningTv'", TextView.class);
   }
 
   @Override

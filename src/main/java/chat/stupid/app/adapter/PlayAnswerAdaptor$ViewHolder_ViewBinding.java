@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the answer row holder's four view fields by id, and clears them again on unbind.
@@ -23,10 +22,10 @@ public class PlayAnswerAdaptor$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each quoted name matches the holder field it assigns.
-    target.pbFooterLoading = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'pbFooterLoading'", RoundCornerProgressBar.class);
-    target.answerText = ViewFinder.findRequiredViewAsType(source, R.id.play_answer, "field 'answerText'", TextView.class);
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.answer_parent, "field 'parent'", CardView.class);
-    target.votesTv = ViewFinder.findRequiredViewAsType(source, R.id.votes_count, "field 'votesTv'", TextView.class);
+    target.pbFooterLoading = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'pbFooterLoading'", RoundCornerProgressBar.class);
+    target.answerText = Utils.findRequiredViewAsType(source, R.id.play_answer, "field 'answerText'", TextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.answer_parent, "field 'parent'", CardView.class);
+    target.votesTv = Utils.findRequiredViewAsType(source, R.id.votes_count, "field 'votesTv'", TextView.class);
   }
 
   @Override

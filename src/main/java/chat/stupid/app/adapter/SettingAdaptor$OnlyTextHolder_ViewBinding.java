@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the text-row holder's three view fields by id, and clears them again on unbind.
@@ -20,9 +19,9 @@ public class SettingAdaptor$OnlyTextHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.text = ViewFinder.findRequiredViewAsType(source, R.id.setting_text, "field 'text'", TextView.class);
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.optional = ViewFinder.findRequiredViewAsType(source, R.id.setting_optional, "field 'optional'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.setting_text, "field 'text'", TextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.optional = Utils.findRequiredViewAsType(source, R.id.setting_optional, "field 'optional'", TextView.class);
   }
 
   @Override

@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 import vn.luongvo.widget.iosswitchview.SwitchView;
 
@@ -22,9 +21,9 @@ public class SettingAdaptor$SwipeHolder_ViewBinding implements Unbinder {
   public SettingAdaptor$SwipeHolder_ViewBinding(SettingAdaptor.SwipeHolder target, View source) {
     this.target = target;
 
-    target.text = ViewFinder.findRequiredViewAsType(source, R.id.setting_text, "field 'text'", TextView.class);
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.switchView = ViewFinder.findRequiredViewAsType(source, R.id.switchview, "field 'switchView'", SwitchView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.setting_text, "field 'text'", TextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.switchView = Utils.findRequiredViewAsType(source, R.id.switchview, "field 'switchView'", SwitchView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.CustomMapView;
@@ -13,7 +14,6 @@ import chat.stupid.app.view.CustomMapView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Created by ButterKnife.bind in MapFragment.onCreateView. It fills the annotated fields and wires
@@ -32,14 +32,14 @@ public class MapFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mapView = ViewFinder.findRequiredViewAsType(source, R.id.main_map, "field 'mapView'", CustomMapView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_map_card, "field 'recyclerView'", RecyclerView.class);
-    target.slidingUpPanelLayout = ViewFinder.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
-    target.searchText = ViewFinder.findRequiredViewAsType(source, R.id.text_search_places, "field 'searchText'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.main_map, "field 'mapView'", CustomMapView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_map_card, "field 'recyclerView'", RecyclerView.class);
+    target.slidingUpPanelLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.text_search_places, "field 'searchText'", TextView.class);
     // rl_search_doc is both a bound field and a click target, so the view is looked up once, then
     // cast and also given the onSearchClick listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_search_doc, "field 'rl_search_doc' and method 'onSearchClick'");
-    target.rl_search_doc = ViewFinder.castView(view, R.id.rl_search_doc, "field 'rl_search_doc'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_search_doc, "field 'rl_search_doc' and method 'onSearchClick'");
+    target.rl_search_doc = Utils.castView(view, R.id.rl_search_doc, "field 'rl_search_doc'", RelativeLayout.class);
     searchDocView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -47,10 +47,10 @@ public class MapFragment_ViewBinding implements Unbinder {
         target.onSearchClick();
       }
     });
-    target.noConnection_card = ViewFinder.findRequiredViewAsType(source, R.id.noConnection_card, "field 'noConnection_card'", RelativeLayout.class);
+    target.noConnection_card = Utils.findRequiredViewAsType(source, R.id.noConnection_card, "field 'noConnection_card'", RelativeLayout.class);
     // btn_relocator and map_btn_permission carry only click handlers and are not stored on the
     // fragment.
-    view = ViewFinder.findRequiredView(source, R.id.btn_relocator, "method 'onButtonRelocated'");
+    view = Utils.findRequiredView(source, R.id.btn_relocator, "method 'onButtonRelocated'");
     relocatorView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MapFragment_ViewBinding implements Unbinder {
         target.onButtonRelocated();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.map_btn_permission, "method 'onPermissionGrant'");
+    view = Utils.findRequiredView(source, R.id.map_btn_permission, "method 'onPermissionGrant'");
     permissionView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
@@ -16,7 +17,6 @@ import me.grantland.widget.AutofitTextView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class Play_ViewBinding implements Unbinder {
   private Play target;
@@ -36,12 +36,12 @@ public class Play_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup here is required. The quoted text names the field or method the id is bound to.
-    target.image_life = ViewFinder.findRequiredViewAsType(source, R.id.image_life, "field 'image_life'", ImageView.class);
-    target.image_help = ViewFinder.findRequiredViewAsType(source, R.id.image_help, "field 'image_help'", ImageView.class);
+    target.image_life = Utils.findRequiredViewAsType(source, R.id.image_life, "field 'image_life'", ImageView.class);
+    target.image_help = Utils.findRequiredViewAsType(source, R.id.image_help, "field 'image_help'", ImageView.class);
     // get_more_lives is both a bound field and a click target, so it is found once, cast to its
     // field type and then given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.get_more_lives, "field 'extraLives' and method 'getMoreLives'");
-    target.extraLives = ViewFinder.castView(view, R.id.get_more_lives, "field 'extraLives'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_more_lives, "field 'extraLives' and method 'getMoreLives'");
+    target.extraLives = Utils.castView(view, R.id.get_more_lives, "field 'extraLives'", TextView.class);
     viewGetMoreLives = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class Play_ViewBinding implements Unbinder {
       }
     });
     // play_more is handled the same way: it becomes the field and also opens the play-more dialog.
-    view = ViewFinder.findRequiredView(source, R.id.play_more, "field 'play_more' and method 'onPlayMore'");
-    target.play_more = ViewFinder.castView(view, R.id.play_more, "field 'play_more'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.play_more, "field 'play_more' and method 'onPlayMore'");
+    target.play_more = Utils.castView(view, R.id.play_more, "field 'play_more'", RelativeLayout.class);
     viewPlayMore = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -59,23 +59,23 @@ public class Play_ViewBinding implements Unbinder {
         target.onPlayMore();
       }
     });
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.play_name, "field 'name'", TextView.class);
-    target.earning = ViewFinder.findRequiredViewAsType(source, R.id.play_earning, "field 'earning'", TextView.class);
-    target.rank = ViewFinder.findRequiredViewAsType(source, R.id.play_rank, "field 'rank'", TextView.class);
-    target.avatar = ViewFinder.findRequiredViewAsType(source, R.id.play_avatar, "field 'avatar'", CircleImageView.class);
-    target.prizeMoney = ViewFinder.findRequiredViewAsType(source, R.id.prize_money, "field 'prizeMoney'", AutofitTextView.class);
-    target.countDownTv = ViewFinder.findRequiredViewAsType(source, R.id.count_down_text, "field 'countDownTv'", TextView.class);
-    target.life = ViewFinder.findRequiredViewAsType(source, R.id.play_life, "field 'life'", TextView.class);
-    target.icon = ViewFinder.findRequiredViewAsType(source, R.id.play_icon, "field 'icon'", ImageView.class);
-    target.hourFirst = ViewFinder.findRequiredViewAsType(source, R.id.hr_time_first, "field 'hourFirst'", TextView.class);
-    target.hourSecond = ViewFinder.findRequiredViewAsType(source, R.id.hr_time_second, "field 'hourSecond'", TextView.class);
-    target.minFirst = ViewFinder.findRequiredViewAsType(source, R.id.min_time_first, "field 'minFirst'", TextView.class);
-    target.minSecond = ViewFinder.findRequiredViewAsType(source, R.id.min_time_second, "field 'minSecond'", TextView.class);
-    target.nextTournament = ViewFinder.findRequiredViewAsType(source, R.id.text_next_tournament, "field 'nextTournament'", TextView.class);
-    target.timerLayout = ViewFinder.findRequiredViewAsType(source, R.id.timer_linear, "field 'timerLayout'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.play_name, "field 'name'", TextView.class);
+    target.earning = Utils.findRequiredViewAsType(source, R.id.play_earning, "field 'earning'", TextView.class);
+    target.rank = Utils.findRequiredViewAsType(source, R.id.play_rank, "field 'rank'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.play_avatar, "field 'avatar'", CircleImageView.class);
+    target.prizeMoney = Utils.findRequiredViewAsType(source, R.id.prize_money, "field 'prizeMoney'", AutofitTextView.class);
+    target.countDownTv = Utils.findRequiredViewAsType(source, R.id.count_down_text, "field 'countDownTv'", TextView.class);
+    target.life = Utils.findRequiredViewAsType(source, R.id.play_life, "field 'life'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.play_icon, "field 'icon'", ImageView.class);
+    target.hourFirst = Utils.findRequiredViewAsType(source, R.id.hr_time_first, "field 'hourFirst'", TextView.class);
+    target.hourSecond = Utils.findRequiredViewAsType(source, R.id.hr_time_second, "field 'hourSecond'", TextView.class);
+    target.minFirst = Utils.findRequiredViewAsType(source, R.id.min_time_first, "field 'minFirst'", TextView.class);
+    target.minSecond = Utils.findRequiredViewAsType(source, R.id.min_time_second, "field 'minSecond'", TextView.class);
+    target.nextTournament = Utils.findRequiredViewAsType(source, R.id.text_next_tournament, "field 'nextTournament'", TextView.class);
+    target.timerLayout = Utils.findRequiredViewAsType(source, R.id.timer_linear, "field 'timerLayout'", LinearLayout.class);
     // The leaderboard, help and invite views have no field in Play, only click methods, so they
     // are found without a cast.
-    view = ViewFinder.findRequiredView(source, R.id.btn_leader_board, "method 'leaderBoard'");
+    view = Utils.findRequiredView(source, R.id.btn_leader_board, "method 'leaderBoard'");
     viewLeaderBoard = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class Play_ViewBinding implements Unbinder {
         target.leaderBoard();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.image_help_rl, "method 'onHelp'");
+    view = Utils.findRequiredView(source, R.id.image_help_rl, "method 'onHelp'");
     viewHelp = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class Play_ViewBinding implements Unbinder {
         target.onHelp();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.play_invite, "method 'invite'");
+    view = Utils.findRequiredView(source, R.id.play_invite, "method 'invite'");
     viewInvite = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
@@ -13,7 +14,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class Profile_ViewBinding implements Unbinder {
   private Profile target;
@@ -32,18 +32,18 @@ public class Profile_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = ViewFinder.findRequiredViewAsType(source, R.id.profile_avatar, "field 'avatar'", CircleImageView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.profile_name, "field 'name'", TextView.class);
-    target.age = ViewFinder.findRequiredViewAsType(source, R.id.profile_age, "field 'age'", TextView.class);
-    target.gender = ViewFinder.findRequiredViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
-    target.earning = ViewFinder.findRequiredViewAsType(source, R.id.profile_earning, "field 'earning'", TextView.class);
-    target.outstanding = ViewFinder.findRequiredViewAsType(source, R.id.profile_outstanding, "field 'outstanding'", TextView.class);
-    target.rank = ViewFinder.findRequiredViewAsType(source, R.id.profile_rank, "field 'rank'", TextView.class);
-    target.referral = ViewFinder.findRequiredViewAsType(source, R.id.profile_referral, "field 'referral'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.profile_avatar, "field 'avatar'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.profile_name, "field 'name'", TextView.class);
+    target.age = Utils.findRequiredViewAsType(source, R.id.profile_age, "field 'age'", TextView.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
+    target.earning = Utils.findRequiredViewAsType(source, R.id.profile_earning, "field 'earning'", TextView.class);
+    target.outstanding = Utils.findRequiredViewAsType(source, R.id.profile_outstanding, "field 'outstanding'", TextView.class);
+    target.rank = Utils.findRequiredViewAsType(source, R.id.profile_rank, "field 'rank'", TextView.class);
+    target.referral = Utils.findRequiredViewAsType(source, R.id.profile_referral, "field 'referral'", TextView.class);
     // clip_copy is both the copy field and the copy click target, so it is found once, cast and
     // then given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.clip_copy, "field 'copy' and method 'onCopy'");
-    target.copy = ViewFinder.castView(view, R.id.clip_copy, "field 'copy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clip_copy, "field 'copy' and method 'onCopy'");
+    target.copy = Utils.castView(view, R.id.clip_copy, "field 'copy'", ImageView.class);
     viewCopy = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -51,12 +51,12 @@ public class Profile_ViewBinding implements Unbinder {
         target.onCopy();
       }
     });
-    target.pendingCount = ViewFinder.findRequiredViewAsType(source, R.id.profile_pending_count, "field 'pendingCount'", TextView.class);
-    target.requestParent = ViewFinder.findRequiredViewAsType(source, R.id.friend_request_linear, "field 'requestParent'", LinearLayout.class);
-    target.totalFrnds = ViewFinder.findRequiredViewAsType(source, R.id.profile_total_frnds, "field 'totalFrnds'", TextView.class);
+    target.pendingCount = Utils.findRequiredViewAsType(source, R.id.profile_pending_count, "field 'pendingCount'", TextView.class);
+    target.requestParent = Utils.findRequiredViewAsType(source, R.id.friend_request_linear, "field 'requestParent'", LinearLayout.class);
+    target.totalFrnds = Utils.findRequiredViewAsType(source, R.id.profile_total_frnds, "field 'totalFrnds'", TextView.class);
     // Settings, edit, invite and friends have only click methods in Profile, with no field, so
     // they are not cast.
-    view = ViewFinder.findRequiredView(source, R.id.profile_settings, "method 'onSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.profile_settings, "method 'onSettingsClicked'");
     viewSettings = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class Profile_ViewBinding implements Unbinder {
         target.onSettingsClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.profile_edit, "method 'onEditClicked'");
+    view = Utils.findRequiredView(source, R.id.profile_edit, "method 'onEditClicked'");
     viewEdit = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class Profile_ViewBinding implements Unbinder {
         target.onEditClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.card_invite_friends, "method 'invite'");
+    view = Utils.findRequiredView(source, R.id.card_invite_friends, "method 'invite'");
     viewInvite = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class Profile_ViewBinding implements Unbinder {
         target.invite();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.profile_friends, "method 'friends'");
+    view = Utils.findRequiredView(source, R.id.profile_friends, "method 'friends'");
     viewFriends = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

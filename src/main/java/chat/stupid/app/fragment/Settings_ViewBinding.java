@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
@@ -12,7 +13,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects the Settings fields to views in the inflated layout and wires the click rows to their
@@ -40,8 +40,8 @@ public class Settings_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the field and method that depend on this view.
-    view = ViewFinder.findRequiredView(source, R.id.terms_conditions_rl, "field 'TermsAndConditions' and method 'termsConditions'");
-    target.TermsAndConditions = ViewFinder.castView(view, R.id.terms_conditions_rl, "field 'TermsAndConditions'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.terms_conditions_rl, "field 'TermsAndConditions' and method 'termsConditions'");
+    target.TermsAndConditions = Utils.castView(view, R.id.terms_conditions_rl, "field 'TermsAndConditions'", RelativeLayout.class);
     // Each clickable view is kept so unbind() can clear its listener later.
     termsView = view;
     view.setOnClickListener(new ViewClickListener() {
@@ -50,8 +50,8 @@ public class Settings_ViewBinding implements Unbinder {
         target.termsConditions();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.privacy_rl, "field 'PrivacyPolicy' and method 'onPrivacy'");
-    target.PrivacyPolicy = ViewFinder.castView(view, R.id.privacy_rl, "field 'PrivacyPolicy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.privacy_rl, "field 'PrivacyPolicy' and method 'onPrivacy'");
+    target.PrivacyPolicy = Utils.castView(view, R.id.privacy_rl, "field 'PrivacyPolicy'", RelativeLayout.class);
     privacyView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class Settings_ViewBinding implements Unbinder {
         target.onPrivacy();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rate_rl, "field 'Rate' and method 'onRate'");
-    target.Rate = ViewFinder.castView(view, R.id.rate_rl, "field 'Rate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rate_rl, "field 'Rate' and method 'onRate'");
+    target.Rate = Utils.castView(view, R.id.rate_rl, "field 'Rate'", RelativeLayout.class);
     rateView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class Settings_ViewBinding implements Unbinder {
         target.onRate();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.support_rl, "field 'Support' and method 'onSupport'");
-    target.Support = ViewFinder.castView(view, R.id.support_rl, "field 'Support'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.support_rl, "field 'Support' and method 'onSupport'");
+    target.Support = Utils.castView(view, R.id.support_rl, "field 'Support'", RelativeLayout.class);
     supportView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class Settings_ViewBinding implements Unbinder {
         target.onSupport();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.logout_rl, "field 'Logout' and method 'onLogout'");
-    target.Logout = ViewFinder.castView(view, R.id.logout_rl, "field 'Logout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.logout_rl, "field 'Logout' and method 'onLogout'");
+    target.Logout = Utils.castView(view, R.id.logout_rl, "field 'Logout'", RelativeLayout.class);
     logoutView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -87,12 +87,12 @@ public class Settings_ViewBinding implements Unbinder {
       }
     });
     // Display-only views are bound by type. They are not kept here because they have no listener.
-    target.mobile = ViewFinder.findRequiredViewAsType(source, R.id.settings_mobile, "field 'mobile'", TextView.class);
-    target.paytm = ViewFinder.findRequiredViewAsType(source, R.id.settings_Paytm, "field 'paytm'", TextView.class);
-    target.avatar = ViewFinder.findRequiredViewAsType(source, R.id.settings_avatar, "field 'avatar'", CircleImageView.class);
-    target.username = ViewFinder.findRequiredViewAsType(source, R.id.settings_username, "field 'username'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.paytm_rlayout, "field 'paytm_rlayout' and method 'onPaytmClick'");
-    target.paytm_rlayout = ViewFinder.castView(view, R.id.paytm_rlayout, "field 'paytm_rlayout'", RelativeLayout.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.settings_mobile, "field 'mobile'", TextView.class);
+    target.paytm = Utils.findRequiredViewAsType(source, R.id.settings_Paytm, "field 'paytm'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.settings_avatar, "field 'avatar'", CircleImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.settings_username, "field 'username'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.paytm_rlayout, "field 'paytm_rlayout' and method 'onPaytmClick'");
+    target.paytm_rlayout = Utils.castView(view, R.id.paytm_rlayout, "field 'paytm_rlayout'", RelativeLayout.class);
     paytmView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class Settings_ViewBinding implements Unbinder {
       }
     });
     // The language row has a click handler but no field in Settings.
-    view = ViewFinder.findRequiredView(source, R.id.rl_settings_lang, "method 'onLangClick'");
+    view = Utils.findRequiredView(source, R.id.rl_settings_lang, "method 'onLangClick'");
     languageView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

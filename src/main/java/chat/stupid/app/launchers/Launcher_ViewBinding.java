@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Binds Launcher's views and color. Each required lookup throws if the layout lacks the id.
@@ -20,8 +20,8 @@ public class Launcher_ViewBinding implements Unbinder {
   public Launcher_ViewBinding(Launcher target, View source) {
     this.target = target;
 
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
-    target.face = ViewFinder.findRequiredViewAsType(source, R.id.small_face, "field 'face'", ImageView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+    target.face = Utils.findRequiredViewAsType(source, R.id.small_face, "field 'face'", ImageView.class);
     target.blue = ColorCompat.getColor(source.getContext(), R.color.hydrogen_violet);
   }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
@@ -14,7 +15,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds MainActivity's views, the join and terms click handlers, and the black color. Required
@@ -30,11 +30,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.main_pager, "field 'viewPager'", AutoScrollViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'viewPager'", AutoScrollViewPager.class);
     View view;
     // btn_join is looked up once and serves both as the join field and as the onJoin click target.
-    view = ViewFinder.findRequiredView(source, R.id.btn_join, "field 'join' and method 'onJoin'");
-    target.join = ViewFinder.castView(view, R.id.btn_join, "field 'join'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.btn_join, "field 'join' and method 'onJoin'");
+    target.join = Utils.castView(view, R.id.btn_join, "field 'join'", CardView.class);
     // Click views are kept so unbind can detach their listeners.
     joinView = view;
     view.setOnClickListener(new ViewClickListener() {
@@ -43,10 +43,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onJoin();
       }
     });
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.view_indicator, "field 'indicator'", CirclePageIndicator.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_onScreen, "field 'tabLayout'", TabLayout.class);
-    target.pleaseWait = ViewFinder.findRequiredViewAsType(source, R.id.please_wait_text, "field 'pleaseWait'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.onscreen_terms, "method 'onScreenTerms'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_onScreen, "field 'tabLayout'", TabLayout.class);
+    target.pleaseWait = Utils.findRequiredViewAsType(source, R.id.please_wait_text, "field 'pleaseWait'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onscreen_terms, "method 'onScreenTerms'");
     termsView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

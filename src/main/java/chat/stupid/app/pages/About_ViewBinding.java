@@ -3,13 +3,13 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects About's header and its six click rows. Each row is found with findRequiredView, so a
@@ -33,11 +33,11 @@ public class About_ViewBinding implements Unbinder {
   public About_ViewBinding(final About target, View source) {
     this.target = target;
 
-    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
     // One local view is reused for every row. Each row is saved in its own field before the next
     // lookup, so unbind can still reach it.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.how_to_play_rl, "method 'onHowToPlay'");
+    view = Utils.findRequiredView(source, R.id.how_to_play_rl, "method 'onHowToPlay'");
     howToPlayView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class About_ViewBinding implements Unbinder {
         target.onHowToPlay();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rate_us_rl, "method 'onRateUs'");
+    view = Utils.findRequiredView(source, R.id.rate_us_rl, "method 'onRateUs'");
     rateUsView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class About_ViewBinding implements Unbinder {
         target.onRateUs();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.get_help_rl, "method 'onHelp'");
+    view = Utils.findRequiredView(source, R.id.get_help_rl, "method 'onHelp'");
     getHelpView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class About_ViewBinding implements Unbinder {
         target.onHelp();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.faq_rl, "method 'onFAQClicked'");
+    view = Utils.findRequiredView(source, R.id.faq_rl, "method 'onFAQClicked'");
     faqView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class About_ViewBinding implements Unbinder {
         target.onFAQClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.hints_rl, "method 'onHintsClicked'");
+    view = Utils.findRequiredView(source, R.id.hints_rl, "method 'onHintsClicked'");
     hintsView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class About_ViewBinding implements Unbinder {
         target.onHintsClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.submit_trivia_rl, "method 'onSubmitTriviaClick'");
+    view = Utils.findRequiredView(source, R.id.submit_trivia_rl, "method 'onSubmitTriviaClick'");
     submitTriviaView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -3,13 +3,13 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Binds BlockedUsers' list, header and header color. Missing ids throw at bind time.
@@ -20,8 +20,8 @@ public class BlockedUsers_ViewBinding implements Unbinder {
   public BlockedUsers_ViewBinding(BlockedUsers target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_block_users, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_block_users, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
     target.header = ColorCompat.getColor(source.getContext(), R.color.header);
   }
 

@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.ToolbarHeaderView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 public class ChatActivity_ViewBinding implements Unbinder {
     private ChatActivity target;
@@ -20,13 +20,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity_ViewBinding(ChatActivity target, View source) {
         this.target = target;
 
-        target.rv_chat = ViewFinder.findRequiredViewAsType(source, R.id.rv_chat, "field 'rv_chat'", RecyclerView.class);
-        target.iv_chat_send = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_send, "field 'iv_chat_send'", ImageView.class);
-        target.iv_chat_add = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_add, "field 'iv_chat_add'", ImageView.class);
-        target.et_chat_message = ViewFinder.findRequiredViewAsType(source, R.id.et_chat_message, "field 'et_chat_message'", EditText.class);
-        target.thv_header = ViewFinder.findRequiredViewAsType(source, R.id.thv_chat_header, "field 'thv_header'", ToolbarHeaderView.class);
-        target.msg_type_view = ViewFinder.findRequiredView(source, R.id.ll_msg_type, "field 'msg_type_view'");
-        target.iv_chat_new_message = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_new_message, "field 'iv_chat_new_message'", ImageView.class);
+        target.rv_chat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rv_chat'", RecyclerView.class);
+        target.iv_chat_send = Utils.findRequiredViewAsType(source, R.id.iv_chat_send, "field 'iv_chat_send'", ImageView.class);
+        target.iv_chat_add = Utils.findRequiredViewAsType(source, R.id.iv_chat_add, "field 'iv_chat_add'", ImageView.class);
+        target.et_chat_message = Utils.findRequiredViewAsType(source, R.id.et_chat_message, "field 'et_chat_message'", EditText.class);
+        target.thv_header = Utils.findRequiredViewAsType(source, R.id.thv_chat_header, "field 'thv_header'", ToolbarHeaderView.class);
+        target.msg_type_view = Utils.findRequiredView(source, R.id.ll_msg_type, "field 'msg_type_view'");
+        target.iv_chat_new_message = Utils.findRequiredViewAsType(source, R.id.iv_chat_new_message, "field 'iv_chat_new_message'", ImageView.class);
         Context context = source.getContext();
         // The color is resolved during binding, so ButterKnife.bind must run before
         // StatusBarUtil.setColor reads it.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -15,7 +16,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class EditProfile_ViewBinding implements Unbinder {
     private EditProfile target;
@@ -28,11 +28,11 @@ public class EditProfile_ViewBinding implements Unbinder {
     public EditProfile_ViewBinding(EditProfile target, View source) {
         this.target = target;
 
-        target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
         // One lookup serves both the avatar field and the onAvatarClicked listener. The id must
         // match @OnClick(R.id.edit_avatar).
-        View avatarView = ViewFinder.findRequiredView(source, R.id.edit_avatar, "field 'avatar' and method 'onAvatarClicked'");
-        target.avatar = ViewFinder.castView(avatarView, R.id.edit_avatar, "field 'avatar'", CircleImageView.class);
+        View avatarView = Utils.findRequiredView(source, R.id.edit_avatar, "field 'avatar' and method 'onAvatarClicked'");
+        target.avatar = Utils.castView(avatarView, R.id.edit_avatar, "field 'avatar'", CircleImageView.class);
         this.avatarView = avatarView;
         this.avatarView.setOnClickListener(new ViewClickListener() {
             @Override
@@ -40,13 +40,13 @@ public class EditProfile_ViewBinding implements Unbinder {
                 target.onAvatarClicked();
             }
         });
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.edit_name, "field 'name'", EditText.class);
-        target.email = ViewFinder.findRequiredViewAsType(source, R.id.edit_email, "field 'email'", EditText.class);
-        target.paytm = ViewFinder.findRequiredViewAsType(source, R.id.paytm_edit, "field 'paytm'", EditText.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'name'", EditText.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'email'", EditText.class);
+        target.paytm = Utils.findRequiredViewAsType(source, R.id.paytm_edit, "field 'paytm'", EditText.class);
         // The same view is both editBtn and the onSaveBtn trigger, so every tap on the button runs
         // the save.
-        View saveButtonView = ViewFinder.findRequiredView(source, R.id.edit_profile_btn, "field 'editBtn' and method 'onSaveBtn'");
-        target.editBtn = ViewFinder.castView(saveButtonView, R.id.edit_profile_btn, "field 'editBtn'", RelativeLayout.class);
+        View saveButtonView = Utils.findRequiredView(source, R.id.edit_profile_btn, "field 'editBtn' and method 'onSaveBtn'");
+        target.editBtn = Utils.castView(saveButtonView, R.id.edit_profile_btn, "field 'editBtn'", RelativeLayout.class);
         this.saveButtonView = saveButtonView;
         this.saveButtonView.setOnClickListener(new ViewClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class EditProfile_ViewBinding implements Unbinder {
                 target.onSaveBtn();
             }
         });
-        target.btnText = ViewFinder.findRequiredViewAsType(source, R.id.save_edit_text, "field 'btnText'", TextView.class);
+        target.btnText = Utils.findRequiredViewAsType(source, R.id.save_edit_text, "field 'btnText'", TextView.class);
         Context context = source.getContext();
         target.color = ColorCompat.getColor(context, R.color.header);
     }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -14,7 +15,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Fills ExtraLives' annotated fields, wires the share click and resolves the header colour. unbind
@@ -29,15 +29,15 @@ public class ExtraLives_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-        target.heart = ViewFinder.findRequiredViewAsType(source, R.id.heart_img, "field 'heart'", LottieAnimationView.class);
-        target.refCodeTv = ViewFinder.findRequiredViewAsType(source,R.id.ref_code, "field 'refCodeTv'", TextView.class);
-        target.life_status = ViewFinder.findRequiredViewAsType(source,R.id.life_status, "field 'life_status'" , TextView.class);
-        target.life_text = ViewFinder.findRequiredViewAsType(source,R.id.life_text, "field 'life_text'" , TextView.class);
-        target.referral_rl = ViewFinder.findRequiredViewAsType(source, R.id.referral_rl, "field 'referral_rl'", RelativeLayout.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+        target.heart = Utils.findRequiredViewAsType(source, R.id.heart_img, "field 'heart'", LottieAnimationView.class);
+        target.refCodeTv = Utils.findRequiredViewAsType(source,R.id.ref_code, "field 'refCodeTv'", TextView.class);
+        target.life_status = Utils.findRequiredViewAsType(source,R.id.life_status, "field 'life_status'" , TextView.class);
+        target.life_text = Utils.findRequiredViewAsType(source,R.id.life_text, "field 'life_text'" , TextView.class);
+        target.referral_rl = Utils.findRequiredViewAsType(source, R.id.referral_rl, "field 'referral_rl'", RelativeLayout.class);
         // No field holds the share button, so it is kept in shareView only so that unbind can
         // detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_share_lives, "method 'share'");
+        view = Utils.findRequiredView(source, R.id.btn_share_lives, "method 'share'");
         shareView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Binds the FAQ list, the header and the header colour.
@@ -21,8 +21,8 @@ public class FAQs_ViewBinding implements Unbinder {
     public FAQs_ViewBinding(FAQs target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_faqs, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-        target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_faqs, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
 
         Context context = source.getContext();
         target.header = ColorCompat.getColor(context, R.color.header);

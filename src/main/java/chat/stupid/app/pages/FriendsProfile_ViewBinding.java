@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
@@ -14,7 +15,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds FriendsProfile's views, wires the accept and decline clicks and resolves the header
@@ -30,18 +30,18 @@ public class FriendsProfile_ViewBinding implements Unbinder {
         this.target = target;
         View view;
 
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'back'", RelativeLayout.class);
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.friends_name, "field 'name'", TextView.class);
-        target.avatar = ViewFinder.findRequiredViewAsType(source, R.id.friends_avatar, "field 'avatar'", CircleImageView.class);
-        target.age = ViewFinder.findRequiredViewAsType(source, R.id.friends_age, "field 'age'", TextView.class);
-        target.gender = ViewFinder.findRequiredViewAsType(source, R.id.friends_gender, "field 'gender'", TextView.class);
-        target.rank = ViewFinder.findRequiredViewAsType(source,R.id.friends_rank, "field 'rank'", TextView.class);
-        target.friendButtonText = ViewFinder.findRequiredViewAsType(source, R.id.frnd_text, "field 'friendButtonText'", TextView.class);
-        target.acceptDeclineFriend = ViewFinder.findRequiredViewAsType(source, R.id.bottom_linear_friend, "field 'acceptDeclineFriend'", LinearLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", RelativeLayout.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.friends_name, "field 'name'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.friends_avatar, "field 'avatar'", CircleImageView.class);
+        target.age = Utils.findRequiredViewAsType(source, R.id.friends_age, "field 'age'", TextView.class);
+        target.gender = Utils.findRequiredViewAsType(source, R.id.friends_gender, "field 'gender'", TextView.class);
+        target.rank = Utils.findRequiredViewAsType(source,R.id.friends_rank, "field 'rank'", TextView.class);
+        target.friendButtonText = Utils.findRequiredViewAsType(source, R.id.frnd_text, "field 'friendButtonText'", TextView.class);
+        target.acceptDeclineFriend = Utils.findRequiredViewAsType(source, R.id.bottom_linear_friend, "field 'acceptDeclineFriend'", LinearLayout.class);
         // The accept button is both a field and a click target. It is found once, cast into the
         // field and kept in acceptView so unbind can detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_friend_accept, "field 'accept' and method 'onAccept'");
-        target.accept = ViewFinder.castView(view, R.id.btn_friend_accept, "field 'accept'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_friend_accept, "field 'accept' and method 'onAccept'");
+        target.accept = Utils.castView(view, R.id.btn_friend_accept, "field 'accept'", TextView.class);
         acceptView = view;
         view.setOnClickListener(new ViewClickListener()
         {
@@ -52,8 +52,8 @@ public class FriendsProfile_ViewBinding implements Unbinder {
             }
         });
         // Decline follows the same pattern as accept, kept in declineView for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.btn_friend_decline, "field 'decline' and method 'onDecline'");
-        target.decline = ViewFinder.castView(view, R.id.btn_friend_decline, "field 'decline'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_friend_decline, "field 'decline' and method 'onDecline'");
+        target.decline = Utils.castView(view, R.id.btn_friend_decline, "field 'decline'", TextView.class);
         declineView = view;
         view.setOnClickListener(new ViewClickListener()
         {
@@ -63,9 +63,9 @@ public class FriendsProfile_ViewBinding implements Unbinder {
                 target.onDecline();
             }
         });
-        target.totalConnections = ViewFinder.findRequiredViewAsType(source, R.id.total_frnds, "field 'totalConnections'", TextView.class);
-        target.profile_friends_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_friends_btn, "field 'profile_friends_btn'", RelativeLayout.class);
-        target.friend_profile_more = ViewFinder.findRequiredViewAsType(source, R.id.friend_profile_more, "field 'friend_profile_more'", RelativeLayout.class);
+        target.totalConnections = Utils.findRequiredViewAsType(source, R.id.total_frnds, "field 'totalConnections'", TextView.class);
+        target.profile_friends_btn = Utils.findRequiredViewAsType(source, R.id.profile_friends_btn, "field 'profile_friends_btn'", RelativeLayout.class);
+        target.friend_profile_more = Utils.findRequiredViewAsType(source, R.id.friend_profile_more, "field 'friend_profile_more'", RelativeLayout.class);
 
         Context context = source.getContext();
         // This colour is passed to StatusBarUtil in onCreate.

@@ -5,13 +5,13 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.CustomViewPager;
 import chat.stupid.app.view.HeaderView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Binds the header, the tab strip and the pager, and resolves the header colour for Friends.
@@ -24,9 +24,9 @@ public class Friends_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source,R.id.tab_friends, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.friends_view_pager, "field 'viewPager'", CustomViewPager.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source,R.id.tab_friends, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.friends_view_pager, "field 'viewPager'", CustomViewPager.class);
 
         Context context = source.getContext();
         // This colour is the one onCreate uses for the status bar.

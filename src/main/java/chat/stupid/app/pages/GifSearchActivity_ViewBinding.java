@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import chat.stupid.app.view.ToolbarHeaderView;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns the activity's view fields from the inflated layout by id, and unbind clears them again.
@@ -20,9 +19,9 @@ public class GifSearchActivity_ViewBinding implements Unbinder {
   public GifSearchActivity_ViewBinding(GifSearchActivity target, View source) {
     this.target = target;
 
-    target.rl_gif_search = ViewFinder.findRequiredViewAsType(source, R.id.rl_gif_search, "field 'rl_gif_search'", SwipeRefreshRecyclerView.class);
-    target.hv_header = ViewFinder.findRequiredViewAsType(source, R.id.hv_gif_search, "field 'hv_header'", ToolbarHeaderView.class);
-    target.logo = ViewFinder.findRequiredViewAsType(source, R.id.iv_gif_logo, "field 'logo'", ImageView.class);
+    target.rl_gif_search = Utils.findRequiredViewAsType(source, R.id.rl_gif_search, "field 'rl_gif_search'", SwipeRefreshRecyclerView.class);
+    target.hv_header = Utils.findRequiredViewAsType(source, R.id.hv_gif_search, "field 'hv_header'", ToolbarHeaderView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.iv_gif_logo, "field 'logo'", ImageView.class);
   }
 
   @Override

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
 import li.yohan.parallax.ParallaxViewPager;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 public class Home_ViewBinding implements Unbinder {
   private Home target;
@@ -20,9 +20,9 @@ public class Home_ViewBinding implements Unbinder {
   public Home_ViewBinding(Home target, View source) {
     this.target = target;
 
-    target.bottomBar = ViewFinder.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'viewPager'", ParallaxViewPager.class);
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.home_parent, "field 'parent'", RelativeLayout.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.content, "field 'viewPager'", ParallaxViewPager.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.home_parent, "field 'parent'", RelativeLayout.class);
     Context context = source.getContext();
     target.color = ColorCompat.getColor(context, R.color.title_color);
     target.white = ColorCompat.getColor(context, R.color.white);

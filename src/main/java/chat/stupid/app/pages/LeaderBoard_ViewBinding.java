@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.CustomViewPager;
@@ -17,7 +18,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds LeaderBoard's views and wires the three badge taps to its handlers. The badge views are
@@ -39,22 +39,22 @@ public class LeaderBoard_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tab = ViewFinder.findRequiredViewAsType(source, R.id.tab_host, "field 'tab'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.leader_view_pager, "field 'viewPager'", CustomViewPager.class);
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-    target.thirdWinner = ViewFinder.findRequiredViewAsType(source, R.id.lifetime_third_winner, "field 'thirdWinner'", CircleImageView.class);
-    target.firstWinner = ViewFinder.findRequiredViewAsType(source, R.id.lifetime_first_winner, "field 'firstWinner'", CircleImageView.class);
-    target.secondWinner = ViewFinder.findRequiredViewAsType(source, R.id.lifetime_second_winner, "field 'secondWinner'", CircleImageView.class);
-    target.firstWinnerName = ViewFinder.findRequiredViewAsType(source, R.id.first_winner_name, "field 'firstWinnerName'", TextView.class);
-    target.secondWinnerName = ViewFinder.findRequiredViewAsType(source, R.id.second_winner_name, "field 'secondWinnerName'", TextView.class);
-    target.thirdWinnerName = ViewFinder.findRequiredViewAsType(source, R.id.third_winner_name, "field 'thirdWinnerName'", TextView.class);
-    target.secondWinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.second_winner_prize, "field 'secondWinnerPrize'", TextView.class);
-    target.firstWinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.first_winner_prize, "field 'firstWinnerPrize'", TextView.class);
-    target.thirdWinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.third_winner_prize, "field 'thirdWinnerPrize'", TextView.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab_host, "field 'tab'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.leader_view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.thirdWinner = Utils.findRequiredViewAsType(source, R.id.lifetime_third_winner, "field 'thirdWinner'", CircleImageView.class);
+    target.firstWinner = Utils.findRequiredViewAsType(source, R.id.lifetime_first_winner, "field 'firstWinner'", CircleImageView.class);
+    target.secondWinner = Utils.findRequiredViewAsType(source, R.id.lifetime_second_winner, "field 'secondWinner'", CircleImageView.class);
+    target.firstWinnerName = Utils.findRequiredViewAsType(source, R.id.first_winner_name, "field 'firstWinnerName'", TextView.class);
+    target.secondWinnerName = Utils.findRequiredViewAsType(source, R.id.second_winner_name, "field 'secondWinnerName'", TextView.class);
+    target.thirdWinnerName = Utils.findRequiredViewAsType(source, R.id.third_winner_name, "field 'thirdWinnerName'", TextView.class);
+    target.secondWinnerPrize = Utils.findRequiredViewAsType(source, R.id.second_winner_prize, "field 'secondWinnerPrize'", TextView.class);
+    target.firstWinnerPrize = Utils.findRequiredViewAsType(source, R.id.first_winner_prize, "field 'firstWinnerPrize'", TextView.class);
+    target.thirdWinnerPrize = Utils.findRequiredViewAsType(source, R.id.third_winner_prize, "field 'thirdWinnerPrize'", TextView.class);
     // The third badge is both a field and a click target, so it is found once and then cast. The
     // message names both uses for binding errors.
-    view = ViewFinder.findRequiredView(source, R.id.third_bdg_img, "field 'badgeThree' and method 'onThirdBadgeClick'");
-    target.badgeThree = ViewFinder.castView(view, R.id.third_bdg_img, "field 'badgeThree'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.third_bdg_img, "field 'badgeThree' and method 'onThirdBadgeClick'");
+    target.badgeThree = Utils.castView(view, R.id.third_bdg_img, "field 'badgeThree'", ImageView.class);
     thirdBadgeView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -62,13 +62,13 @@ public class LeaderBoard_ViewBinding implements Unbinder {
         target.onThirdBadgeClick();
       }
     });
-    target.leaderboard_linear = ViewFinder.findRequiredViewAsType(source, R.id.leaderboard_linear, "field 'leaderboard_linear'", LinearLayout.class);
-    target.rl_one = ViewFinder.findRequiredViewAsType(source, R.id.leader_rl_one, "field 'rl_one'", RelativeLayout.class);
-    target.rl_two = ViewFinder.findRequiredViewAsType(source, R.id.leader_rl_two, "field 'rl_two'", RelativeLayout.class);
-    target.rl_three = ViewFinder.findRequiredViewAsType(source, R.id.leader_rl_three, "field 'rl_three'", RelativeLayout.class);
+    target.leaderboard_linear = Utils.findRequiredViewAsType(source, R.id.leaderboard_linear, "field 'leaderboard_linear'", LinearLayout.class);
+    target.rl_one = Utils.findRequiredViewAsType(source, R.id.leader_rl_one, "field 'rl_one'", RelativeLayout.class);
+    target.rl_two = Utils.findRequiredViewAsType(source, R.id.leader_rl_two, "field 'rl_two'", RelativeLayout.class);
+    target.rl_three = Utils.findRequiredViewAsType(source, R.id.leader_rl_three, "field 'rl_three'", RelativeLayout.class);
     // The first and second badges have no field, only a click handler, so they are found without a
     // cast.
-    view = ViewFinder.findRequiredView(source, R.id.first_badge_img, "method 'onfirstBadgeClick'");
+    view = Utils.findRequiredView(source, R.id.first_badge_img, "method 'onfirstBadgeClick'");
     firstBadgeView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class LeaderBoard_ViewBinding implements Unbinder {
         target.onfirstBadgeClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.second_bdg_img, "method 'onSecondBadgeClick'");
+    view = Utils.findRequiredView(source, R.id.second_bdg_img, "method 'onSecondBadgeClick'");
     secondBadgeView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

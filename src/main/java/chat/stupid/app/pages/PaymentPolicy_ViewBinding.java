@@ -3,13 +3,13 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Connects PaymentPolicy's annotated fields to its layout. A required view missing from the layout
@@ -21,8 +21,8 @@ public class PaymentPolicy_ViewBinding implements Unbinder {
   public PaymentPolicy_ViewBinding(PaymentPolicy target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_payment, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_payment, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
     target.violet = ColorCompat.getColor(source.getContext(), R.color.header);
   }
 

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -11,7 +12,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds PermissionPage's views, its header colour and the permission button's click handler.
@@ -28,10 +28,10 @@ public class PermissionPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lottie = ViewFinder.findRequiredViewAsType(source, R.id.lottie_permission, "field 'lottie'", LottieAnimationView.class);
-    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.lottie = Utils.findRequiredViewAsType(source, R.id.lottie_permission, "field 'lottie'", LottieAnimationView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
     // The description names the handler method, so a missing button reports which binding failed.
-    view = ViewFinder.findRequiredView(source, R.id.permission_btn, "method 'onLocationPerm'");
+    view = Utils.findRequiredView(source, R.id.permission_btn, "method 'onLocationPerm'");
     permissionButton = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

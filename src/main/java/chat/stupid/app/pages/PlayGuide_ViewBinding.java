@@ -3,13 +3,13 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Binds PlayGuide's views and header colour. Required views missing from the layout fail at bind
@@ -21,8 +21,8 @@ public class PlayGuide_ViewBinding implements Unbinder {
   public PlayGuide_ViewBinding(PlayGuide target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_how_play, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_how_play, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
     target.violet = ColorCompat.getColor(source.getContext(), R.color.header);
   }
 

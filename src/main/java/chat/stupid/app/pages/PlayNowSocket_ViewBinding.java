@@ -7,13 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
-
-import unnamed.ViewFinder;
 
 public class PlayNowSocket_ViewBinding implements Unbinder {
   private PlayNowSocket target;
@@ -21,23 +20,23 @@ public class PlayNowSocket_ViewBinding implements Unbinder {
   public PlayNowSocket_ViewBinding(PlayNowSocket target, View source) {
     this.target = target;
 
-    target.timeHolder = ViewFinder.findRequiredViewAsType(source, R.id.timer_holder, "field 'timeHolder'", RelativeLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_play, "field 'recyclerView'", RecyclerView.class);
-    target.circleProgressbar = ViewFinder.findRequiredViewAsType(source, R.id.play_timer_progress, "field 'circleProgressbar'", CircleProgressbar.class);
-    target.countDownTv = ViewFinder.findRequiredViewAsType(source, R.id.play_timer_count, "field 'countDownTv'", TextView.class);
-    target.play_parent = ViewFinder.findRequiredViewAsType(source, R.id.play_parent, "field 'play_parent'", RelativeLayout.class);
-    target.questionTv = ViewFinder.findRequiredViewAsType(source, R.id.play_question, "field 'questionTv'", TextView.class);
-    target.tickHolder = ViewFinder.findRequiredViewAsType(source, R.id.tick_holder, "field 'tickHolder'", RelativeLayout.class);
-    target.statusImg = ViewFinder.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
-    target.statusTextTv = ViewFinder.findRequiredViewAsType(source, R.id.status_text, "field 'statusTextTv'", TextView.class);
-    target.onlineText = ViewFinder.findRequiredViewAsType(source, R.id.online_text, "field 'onlineText'", TextView.class);
-    target.rv_rules = ViewFinder.findRequiredViewAsType(source, R.id.rv_rules, "field 'rv_rules'", RecyclerView.class);
-    target.timerText = ViewFinder.findRequiredViewAsType(source, R.id.rules_time_count, "field 'timerText'", TextView.class);
-    target.rules_parent = ViewFinder.findRequiredViewAsType(source, R.id.rules_parent, "field 'rules_parent'", RelativeLayout.class);
-    target.disqualifiedTv = ViewFinder.findRequiredViewAsType(source, R.id.disqualified_text, "field 'disqualifiedTv'", TextView.class);
-    target.lifeTv = ViewFinder.findRequiredViewAsType(source, R.id.play_life, "field 'lifeTv'", TextView.class);
-    target.lottie = ViewFinder.findRequiredViewAsType(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
-    target.waitingScr = ViewFinder.findRequiredViewAsType(source, R.id.waiting_scr, "field 'waitingScr'", RelativeLayout.class);
+    target.timeHolder = Utils.findRequiredViewAsType(source, R.id.timer_holder, "field 'timeHolder'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_play, "field 'recyclerView'", RecyclerView.class);
+    target.circleProgressbar = Utils.findRequiredViewAsType(source, R.id.play_timer_progress, "field 'circleProgressbar'", CircleProgressbar.class);
+    target.countDownTv = Utils.findRequiredViewAsType(source, R.id.play_timer_count, "field 'countDownTv'", TextView.class);
+    target.play_parent = Utils.findRequiredViewAsType(source, R.id.play_parent, "field 'play_parent'", RelativeLayout.class);
+    target.questionTv = Utils.findRequiredViewAsType(source, R.id.play_question, "field 'questionTv'", TextView.class);
+    target.tickHolder = Utils.findRequiredViewAsType(source, R.id.tick_holder, "field 'tickHolder'", RelativeLayout.class);
+    target.statusImg = Utils.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    target.statusTextTv = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'statusTextTv'", TextView.class);
+    target.onlineText = Utils.findRequiredViewAsType(source, R.id.online_text, "field 'onlineText'", TextView.class);
+    target.rv_rules = Utils.findRequiredViewAsType(source, R.id.rv_rules, "field 'rv_rules'", RecyclerView.class);
+    target.timerText = Utils.findRequiredViewAsType(source, R.id.rules_time_count, "field 'timerText'", TextView.class);
+    target.rules_parent = Utils.findRequiredViewAsType(source, R.id.rules_parent, "field 'rules_parent'", RelativeLayout.class);
+    target.disqualifiedTv = Utils.findRequiredViewAsType(source, R.id.disqualified_text, "field 'disqualifiedTv'", TextView.class);
+    target.lifeTv = Utils.findRequiredViewAsType(source, R.id.play_life, "field 'lifeTv'", TextView.class);
+    target.lottie = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
+    target.waitingScr = Utils.findRequiredViewAsType(source, R.id.waiting_scr, "field 'waitingScr'", RelativeLayout.class);
   }
 
   /**

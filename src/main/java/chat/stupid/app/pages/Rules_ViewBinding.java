@@ -3,13 +3,13 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 public class Rules_ViewBinding implements Unbinder {
   private Rules target;
@@ -17,8 +17,8 @@ public class Rules_ViewBinding implements Unbinder {
   public Rules_ViewBinding(Rules target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_rules, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_rules, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
     // The color is a resource resolved at bind time, not a view. That is why unbind leaves this
     // primitive field as it is.
     target.violet = ColorCompat.getColor(source.getContext(), R.color.header);

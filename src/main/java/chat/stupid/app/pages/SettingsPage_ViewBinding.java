@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -12,7 +13,6 @@ import com.zcw.togglebutton.ToggleButton;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Finds the settings views by id and sends each row's click to its handler on the page. unbind
@@ -41,9 +41,9 @@ public class SettingsPage_ViewBinding implements Unbinder {
     View view;
     // A required lookup fails when the layout has no view with that id or the view has another
     // type. The quoted text names the field or method that needed it.
-    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
-    target.toggleButton = ViewFinder.findRequiredViewAsType(source, R.id.location_switch, "field 'toggleButton'", ToggleButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.problem_rl, "method 'onReportProblem'");
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+    target.toggleButton = Utils.findRequiredViewAsType(source, R.id.location_switch, "field 'toggleButton'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.problem_rl, "method 'onReportProblem'");
     // Each clickable view is kept in a field so that unbind can remove its listener later.
     viewProblem = view;
     view.setOnClickListener(new ViewClickListener() {
@@ -52,7 +52,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
         target.onReportProblem();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.policy_rl, "method 'onPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.policy_rl, "method 'onPrivacyPolicy'");
     viewPolicy = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
         target.onPrivacyPolicy();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.conditions_rl, "method 'onConditions'");
+    view = Utils.findRequiredView(source, R.id.conditions_rl, "method 'onConditions'");
     viewConditions = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
         target.onConditions();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.logot_rl, "method 'onLogoutClicked'");
+    view = Utils.findRequiredView(source, R.id.logot_rl, "method 'onLogoutClicked'");
     viewLogout = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
         target.onLogoutClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.settings_blocked_user, "method 'onSettingsBlocked'");
+    view = Utils.findRequiredView(source, R.id.settings_blocked_user, "method 'onSettingsBlocked'");
     viewBlocked = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
       }
     });
     // The click handler sits on the whole toggle row, not on the switch itself.
-    view = ViewFinder.findRequiredView(source, R.id.toggle_rl, "method 'ToggleClicked'");
+    view = Utils.findRequiredView(source, R.id.toggle_rl, "method 'ToggleClicked'");
     viewToggle = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
         target.ToggleClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.change_lang_rl, "method 'onChangeLangClick'");
+    view = Utils.findRequiredView(source, R.id.change_lang_rl, "method 'onChangeLangClick'");
     viewChangeLang = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

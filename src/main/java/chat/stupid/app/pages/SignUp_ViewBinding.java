@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -14,7 +15,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the sign-up form. male, female and next are both fields and click targets.
@@ -34,12 +34,12 @@ public class SignUp_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
     // A view that is both a field and a click target is looked up once. It is then cast for the
     // field and kept for the listener.
-    view = ViewFinder.findRequiredView(source, R.id.male, "field 'male' and method 'male'");
+    view = Utils.findRequiredView(source, R.id.male, "field 'male' and method 'male'");
     // The cast checks the type separately, and its quoted text names the field that needed it.
-    target.male = ViewFinder.castView(view, R.id.male, "field 'male'", CircleImageView.class);
+    target.male = Utils.castView(view, R.id.male, "field 'male'", CircleImageView.class);
     viewMale = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class SignUp_ViewBinding implements Unbinder {
         target.male();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.female, "field 'female' and method 'female'");
-    target.female = ViewFinder.castView(view, R.id.female, "field 'female'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.female, "field 'female' and method 'female'");
+    target.female = Utils.castView(view, R.id.female, "field 'female'", CircleImageView.class);
     viewFemale = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class SignUp_ViewBinding implements Unbinder {
         target.female();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.next, "field 'next' and method 'onSignUp'");
-    target.next = ViewFinder.castView(view, R.id.next, "field 'next'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onSignUp'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", CardView.class);
     viewNext = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -66,13 +66,13 @@ public class SignUp_ViewBinding implements Unbinder {
       }
     });
     // The text fields get no listeners, so unbind only nulls them.
-    target.username = ViewFinder.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
-    target.email = ViewFinder.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
-    target.age = ViewFinder.findRequiredViewAsType(source, R.id.age, "field 'age'", EditText.class);
-    target.paytm = ViewFinder.findRequiredViewAsType(source, R.id.paytmno, "field 'paytm'", EditText.class);
-    target.referral_code = ViewFinder.findRequiredViewAsType(source, R.id.referral_code, "field 'referral_code'", EditText.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", EditText.class);
+    target.paytm = Utils.findRequiredViewAsType(source, R.id.paytmno, "field 'paytm'", EditText.class);
+    target.referral_code = Utils.findRequiredViewAsType(source, R.id.referral_code, "field 'referral_code'", EditText.class);
     // The terms link gets a click handler but no field.
-    view = ViewFinder.findRequiredView(source, R.id.signup_terms, "method 'onTermsClick'");
+    view = Utils.findRequiredView(source, R.id.signup_terms, "method 'onTermsClick'");
     viewTerms = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -16,7 +17,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.ColorCompat;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the trivia form views. Only the submit card gets a click handler.
@@ -30,17 +30,17 @@ public class SubmitTrivia_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.sv_submit_scroll, "field 'scrollView'", ScrollView.class);
-    target.et_ques = ViewFinder.findRequiredViewAsType(source, R.id.et_submit_ques, "field 'et_ques'", EditText.class);
-    target.et_correct = ViewFinder.findRequiredViewAsType(source, R.id.et_submit_correct, "field 'et_correct'", EditText.class);
-    target.et_option_b = ViewFinder.findRequiredViewAsType(source, R.id.et_submit_option_b, "field 'et_option_b'", EditText.class);
-    target.et_option_c = ViewFinder.findRequiredViewAsType(source, R.id.et_submit_option_c, "field 'et_option_c'", EditText.class);
-    target.sp_category = ViewFinder.findRequiredViewAsType(source, R.id.sp_submit_category, "field 'sp_category'", Spinner.class);
-    target.avi_loading = ViewFinder.findRequiredViewAsType(source, R.id.avi_submit_loading, "field 'avi_loading'", AVLoadingIndicatorView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.sv_submit_scroll, "field 'scrollView'", ScrollView.class);
+    target.et_ques = Utils.findRequiredViewAsType(source, R.id.et_submit_ques, "field 'et_ques'", EditText.class);
+    target.et_correct = Utils.findRequiredViewAsType(source, R.id.et_submit_correct, "field 'et_correct'", EditText.class);
+    target.et_option_b = Utils.findRequiredViewAsType(source, R.id.et_submit_option_b, "field 'et_option_b'", EditText.class);
+    target.et_option_c = Utils.findRequiredViewAsType(source, R.id.et_submit_option_c, "field 'et_option_c'", EditText.class);
+    target.sp_category = Utils.findRequiredViewAsType(source, R.id.sp_submit_category, "field 'sp_category'", Spinner.class);
+    target.avi_loading = Utils.findRequiredViewAsType(source, R.id.avi_submit_loading, "field 'avi_loading'", AVLoadingIndicatorView.class);
     // The submit card is looked up once and used both as a field and as the click target.
-    view = ViewFinder.findRequiredView(source, R.id.cv_submit_ques, "field 'cv_submit' and method 'onSubmitClick'");
-    target.cv_submit = ViewFinder.castView(view, R.id.cv_submit_ques, "field 'cv_submit'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_submit_ques, "field 'cv_submit' and method 'onSubmitClick'");
+    target.cv_submit = Utils.castView(view, R.id.cv_submit_ques, "field 'cv_submit'", CardView.class);
     viewSubmit = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds only the animation layout. There are no click handlers, so unbind just nulls the field.
@@ -18,7 +17,7 @@ public class Test_ViewBinding implements Unbinder {
   public Test_ViewBinding(Test target, View source) {
     this.target = target;
 
-    target.animateView = ViewFinder.findRequiredViewAsType(source, R.id.aminate_view, "field 'animateView'", RelativeLayout.class);
+    target.animateView = Utils.findRequiredViewAsType(source, R.id.aminate_view, "field 'animateView'", RelativeLayout.class);
   }
 
   @Override

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -11,7 +12,6 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Fills TotalWinners' bound fields from the inflated view tree, and resolves the header color once
@@ -23,9 +23,9 @@ public class TotalWinners_ViewBinding implements Unbinder {
     public TotalWinners_ViewBinding(TotalWinners target, View source) {
         this.target = target;
 
-        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_total_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-        target.loader = ViewFinder.findRequiredViewAsType(source, R.id.avi_total_winners, "field 'loader'", AVLoadingIndicatorView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_total_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.avi_total_winners, "field 'loader'", AVLoadingIndicatorView.class);
         target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
     }
 

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
@@ -10,7 +11,6 @@ import chat.stupid.app.view.HeaderView;
 import im.delight.android.webview.AdvancedWebView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewFinder;
 
 /**
  * Fills WebView's bound fields from the layout, and resolves blue from the view's context at bind
@@ -22,8 +22,8 @@ public class WebView_ViewBinding implements Unbinder {
     public WebView_ViewBinding(WebView target, View source) {
         this.target = target;
 
-        target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'webView'", AdvancedWebView.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", AdvancedWebView.class);
         target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
     }
 

@@ -7,10 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds HeaderView fields by view id. Ids and types must match the views inflated from
@@ -25,12 +24,12 @@ public class HeaderView_ViewBinding implements Unbinder {
     public HeaderView_ViewBinding(HeaderView target, View source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.header_title, "field 'title'", TextView.class);
-        target.parent = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
-        target.editText = ViewFinder.findRequiredViewAsType(source, R.id.header_edit_text, "field 'editText'", EditText.class);
-        target.search = ViewFinder.findRequiredViewAsType(source, R.id.search_btn, "field 'search'", ImageView.class);
-        target.WinnerPrize = ViewFinder.findRequiredViewAsType(source, R.id.text_prize_total_winners, "field 'WinnerPrize'", TextView.class);
-        target.iv_back_button = ViewFinder.findRequiredViewAsType(source, R.id.imageView2, "field 'iv_back_button'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'title'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.header_edit_text, "field 'editText'", EditText.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'search'", ImageView.class);
+        target.WinnerPrize = Utils.findRequiredViewAsType(source, R.id.text_prize_total_winners, "field 'WinnerPrize'", TextView.class);
+        target.iv_back_button = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'iv_back_button'", ImageView.class);
     }
 
     @Override

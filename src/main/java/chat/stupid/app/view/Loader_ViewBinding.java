@@ -3,12 +3,11 @@ package chat.stupid.app.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds Loader's animation view by id.
@@ -19,7 +18,7 @@ public class Loader_ViewBinding implements Unbinder {
     public Loader_ViewBinding(Loader target, View source) {
         this.target = target;
 
-        target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
     }
 
     @Override

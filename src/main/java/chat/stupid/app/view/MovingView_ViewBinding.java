@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds MovingView's parent and moving image by id.
@@ -19,8 +18,8 @@ public class MovingView_ViewBinding implements Unbinder {
     public MovingView_ViewBinding(MovingView target, View source) {
         this.target = target;
 
-        target.parent = ViewFinder.findRequiredViewAsType(source, R.id.moving_parent, "field 'parent'", RelativeLayout.class);
-        target.obj = ViewFinder.findRequiredViewAsType(source, R.id.moving_obj, "field 'obj'", ImageView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.moving_parent, "field 'parent'", RelativeLayout.class);
+        target.obj = Utils.findRequiredViewAsType(source, R.id.moving_obj, "field 'obj'", ImageView.class);
     }
 
     @Override

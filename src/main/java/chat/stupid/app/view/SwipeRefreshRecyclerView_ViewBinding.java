@@ -9,10 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the nine SwipeRefreshRecyclerView views by id. Each id must match a view of the given
@@ -28,15 +27,15 @@ public class SwipeRefreshRecyclerView_ViewBinding implements Unbinder {
     public SwipeRefreshRecyclerView_ViewBinding(SwipeRefreshRecyclerView target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target.emptyWinners = ViewFinder.findRequiredViewAsType(source, R.id.text_empty_winners, "field 'emptyWinners'", TextView.class);
-        target.noDataParent = ViewFinder.findRequiredViewAsType(source, R.id.no_data, "field 'noDataParent'", RelativeLayout.class);
-        target.noDataImage = ViewFinder.findRequiredViewAsType(source, R.id.no_data_img, "field 'noDataImage'", ImageView.class);
-        target.noDataTitle = ViewFinder.findRequiredViewAsType(source, R.id.no_data_title, "field 'noDataTitle'", TextView.class);
-        target.noDataText = ViewFinder.findRequiredViewAsType(source, R.id.no_data_text, "field 'noDataText'", TextView.class);
-        target.noDataBtn = ViewFinder.findRequiredViewAsType(source, R.id.no_data_btn, "field 'noDataBtn'", CardView.class);
-        target.noDataBtnText = ViewFinder.findRequiredViewAsType(source, R.id.no_data_btn_text, "field 'noDataBtnText'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.emptyWinners = Utils.findRequiredViewAsType(source, R.id.text_empty_winners, "field 'emptyWinners'", TextView.class);
+        target.noDataParent = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noDataParent'", RelativeLayout.class);
+        target.noDataImage = Utils.findRequiredViewAsType(source, R.id.no_data_img, "field 'noDataImage'", ImageView.class);
+        target.noDataTitle = Utils.findRequiredViewAsType(source, R.id.no_data_title, "field 'noDataTitle'", TextView.class);
+        target.noDataText = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'noDataText'", TextView.class);
+        target.noDataBtn = Utils.findRequiredViewAsType(source, R.id.no_data_btn, "field 'noDataBtn'", CardView.class);
+        target.noDataBtnText = Utils.findRequiredViewAsType(source, R.id.no_data_btn_text, "field 'noDataBtnText'", TextView.class);
     }
 
     @Override

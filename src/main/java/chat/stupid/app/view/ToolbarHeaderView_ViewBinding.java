@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 
@@ -16,7 +17,6 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Assigns the toolbar's view fields from the source view and routes clicks to the toolbar's
@@ -32,13 +32,13 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
   public ToolbarHeaderView_ViewBinding(ToolbarHeaderView target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_view_tittle, "field 'tv_title'", TextView.class);
-    target.tv_sub_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_view_sub_tittle, "field 'tv_sub_title'", RelativeTimeTextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_view_tittle, "field 'tv_title'", TextView.class);
+    target.tv_sub_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_view_sub_tittle, "field 'tv_sub_title'", RelativeTimeTextView.class);
     View view;
     // Clickable views are found first as plain Views and kept in fields, so unbind can detach
     // their click listeners later.
-    view = ViewFinder.findRequiredView(source, R.id.rl_toolbar, "field 'rl_toolbar' and method 'onBackClick'");
-    target.rl_toolbar = ViewFinder.findRequiredViewAsType(view, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_toolbar, "field 'rl_toolbar' and method 'onBackClick'");
+    target.rl_toolbar = Utils.findRequiredViewAsType(view, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
     this.toolbarClickView = view;
     // A tap anywhere on rl_toolbar calls onBackClick with the clicked view.
     view.setOnClickListener(new ViewClickListener() {
@@ -47,10 +47,10 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
         target.onBackClick(clickView);
       }
     });
-    target.iv_toolbar_arrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar_arrow, "field 'iv_toolbar_arrow'", ImageView.class);
-    target.civ_toolbar_avatar = ViewFinder.findRequiredViewAsType(source, R.id.civ_toolbar_avatar, "field 'civ_toolbar_avatar'", CircleImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot' and method 'onDotClick'");
-    target.toolbar_view_dot = ViewFinder.findRequiredViewAsType(view, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot'", RelativeLayout.class);
+    target.iv_toolbar_arrow = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_arrow, "field 'iv_toolbar_arrow'", ImageView.class);
+    target.civ_toolbar_avatar = Utils.findRequiredViewAsType(source, R.id.civ_toolbar_avatar, "field 'civ_toolbar_avatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot' and method 'onDotClick'");
+    target.toolbar_view_dot = Utils.findRequiredViewAsType(view, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot'", RelativeLayout.class);
     this.dotView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
         target.onDotClick(clickView);
       }
     });
-    target.searchContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_toolbar_view_search_holder, "field 'searchContainer'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, R.id.et_toolbar_view_search, "field 'et_search'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_view_cancel, "field 'iv_cancel' and method 'onCancelClicked'");
-    target.iv_cancel = ViewFinder.findRequiredViewAsType(view, R.id.iv_toolbar_view_cancel, "field 'iv_cancel'", ImageView.class);
+    target.searchContainer = Utils.findRequiredViewAsType(source, R.id.ll_toolbar_view_search_holder, "field 'searchContainer'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_toolbar_view_search, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_view_cancel, "field 'iv_cancel' and method 'onCancelClicked'");
+    target.iv_cancel = Utils.findRequiredViewAsType(view, R.id.iv_toolbar_view_cancel, "field 'iv_cancel'", ImageView.class);
     this.cancelView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
         target.onCancelClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_view_search, "field 'iv_search' and method 'onSearchClicked'");
-    target.iv_search = ViewFinder.findRequiredViewAsType(view, R.id.iv_toolbar_view_search, "field 'iv_search'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_view_search, "field 'iv_search' and method 'onSearchClicked'");
+    target.iv_search = Utils.findRequiredViewAsType(view, R.id.iv_toolbar_view_search, "field 'iv_search'", ImageView.class);
     this.searchView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

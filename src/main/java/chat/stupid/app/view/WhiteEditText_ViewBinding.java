@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the editText field to custom_edit_text. unbind may run only once, and a second call throws
@@ -19,7 +18,7 @@ public class WhiteEditText_ViewBinding implements Unbinder {
   public WhiteEditText_ViewBinding(WhiteEditText target, View source) {
     this.target = target;
 
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.custom_edit_text, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.custom_edit_text, "field 'editText'", EditText.class);
   }
 
   @Override

@@ -3,11 +3,10 @@ package chat.stupid.app.fragment.friends;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the single list view of MyFriends. Calling unbind() twice throws.
@@ -18,7 +17,7 @@ public class MyFriends_ViewBinding implements Unbinder {
   public MyFriends_ViewBinding(MyFriends target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_my_friends, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_friends, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
   }
 
   @Override

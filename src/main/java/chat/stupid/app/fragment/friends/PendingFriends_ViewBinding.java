@@ -3,11 +3,10 @@ package chat.stupid.app.fragment.friends;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the single list view of PendingFriends. Calling unbind() twice throws.
@@ -18,7 +17,7 @@ public class PendingFriends_ViewBinding implements Unbinder {
   public PendingFriends_ViewBinding(PendingFriends target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_pending_friends, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_pending_friends, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
   }
 
   @Override

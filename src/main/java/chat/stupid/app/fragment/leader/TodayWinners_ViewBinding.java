@@ -3,13 +3,12 @@ package chat.stupid.app.fragment.leader;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
-
-import unnamed.ViewFinder;
 
 /**
  * Finds the two views by id and assigns them to the fragment's fields. unbind() clears them again.
@@ -20,8 +19,8 @@ public class TodayWinners_ViewBinding implements Unbinder {
   public TodayWinners_ViewBinding(TodayWinners target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_current_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
-    target.avi = ViewFinder.findRequiredViewAsType(source, R.id.avi_tdy_winner, "field 'avi'", AVLoadingIndicatorView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_current_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
+    target.avi = Utils.findRequiredViewAsType(source, R.id.avi_tdy_winner, "field 'avi'", AVLoadingIndicatorView.class);
   }
 
   @Override
