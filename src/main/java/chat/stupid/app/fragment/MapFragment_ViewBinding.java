@@ -6,14 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.CustomMapView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-
-import unnamed.ViewClickListener;
 
 /**
  * Created by ButterKnife.bind in MapFragment.onCreateView. It fills the annotated fields and wires
@@ -41,7 +40,7 @@ public class MapFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_search_doc, "field 'rl_search_doc' and method 'onSearchClick'");
     target.rl_search_doc = Utils.castView(view, R.id.rl_search_doc, "field 'rl_search_doc'", RelativeLayout.class);
     searchDocView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearchClick();
@@ -52,7 +51,7 @@ public class MapFragment_ViewBinding implements Unbinder {
     // fragment.
     view = Utils.findRequiredView(source, R.id.btn_relocator, "method 'onButtonRelocated'");
     relocatorView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonRelocated();
@@ -60,7 +59,7 @@ public class MapFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.map_btn_permission, "method 'onPermissionGrant'");
     permissionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPermissionGrant();

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -16,7 +17,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import me.grantland.widget.AutofitTextView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 public class Play_ViewBinding implements Unbinder {
   private Play target;
@@ -43,7 +43,7 @@ public class Play_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.get_more_lives, "field 'extraLives' and method 'getMoreLives'");
     target.extraLives = Utils.castView(view, R.id.get_more_lives, "field 'extraLives'", TextView.class);
     viewGetMoreLives = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.getMoreLives();
@@ -53,7 +53,7 @@ public class Play_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.play_more, "field 'play_more' and method 'onPlayMore'");
     target.play_more = Utils.castView(view, R.id.play_more, "field 'play_more'", RelativeLayout.class);
     viewPlayMore = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.onPlayMore();
@@ -77,7 +77,7 @@ public class Play_ViewBinding implements Unbinder {
     // are found without a cast.
     view = Utils.findRequiredView(source, R.id.btn_leader_board, "method 'leaderBoard'");
     viewLeaderBoard = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.leaderBoard();
@@ -85,7 +85,7 @@ public class Play_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.image_help_rl, "method 'onHelp'");
     viewHelp = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.onHelp();
@@ -93,7 +93,7 @@ public class Play_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.play_invite, "method 'invite'");
     viewInvite = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.invite();

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -13,7 +14,6 @@ import chat.stupid.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 public class Profile_ViewBinding implements Unbinder {
   private Profile target;
@@ -45,7 +45,7 @@ public class Profile_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clip_copy, "field 'copy' and method 'onCopy'");
     target.copy = Utils.castView(view, R.id.clip_copy, "field 'copy'", ImageView.class);
     viewCopy = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.onCopy();
@@ -58,7 +58,7 @@ public class Profile_ViewBinding implements Unbinder {
     // they are not cast.
     view = Utils.findRequiredView(source, R.id.profile_settings, "method 'onSettingsClicked'");
     viewSettings = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.onSettingsClicked();
@@ -66,7 +66,7 @@ public class Profile_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.profile_edit, "method 'onEditClicked'");
     viewEdit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.onEditClicked();
@@ -74,7 +74,7 @@ public class Profile_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.card_invite_friends, "method 'invite'");
     viewInvite = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.invite();
@@ -82,7 +82,7 @@ public class Profile_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.profile_friends, "method 'friends'");
     viewFriends = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view2) {
         target.friends();

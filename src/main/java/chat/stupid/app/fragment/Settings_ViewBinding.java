@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -12,7 +13,6 @@ import chat.stupid.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Connects the Settings fields to views in the inflated layout and wires the click rows to their
@@ -44,7 +44,7 @@ public class Settings_ViewBinding implements Unbinder {
     target.TermsAndConditions = Utils.castView(view, R.id.terms_conditions_rl, "field 'TermsAndConditions'", RelativeLayout.class);
     // Each clickable view is kept so unbind() can clear its listener later.
     termsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.termsConditions();
@@ -53,7 +53,7 @@ public class Settings_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.privacy_rl, "field 'PrivacyPolicy' and method 'onPrivacy'");
     target.PrivacyPolicy = Utils.castView(view, R.id.privacy_rl, "field 'PrivacyPolicy'", RelativeLayout.class);
     privacyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPrivacy();
@@ -62,7 +62,7 @@ public class Settings_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rate_rl, "field 'Rate' and method 'onRate'");
     target.Rate = Utils.castView(view, R.id.rate_rl, "field 'Rate'", RelativeLayout.class);
     rateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRate();
@@ -71,7 +71,7 @@ public class Settings_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.support_rl, "field 'Support' and method 'onSupport'");
     target.Support = Utils.castView(view, R.id.support_rl, "field 'Support'", RelativeLayout.class);
     supportView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSupport();
@@ -80,7 +80,7 @@ public class Settings_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.logout_rl, "field 'Logout' and method 'onLogout'");
     target.Logout = Utils.castView(view, R.id.logout_rl, "field 'Logout'", RelativeLayout.class);
     logoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLogout();
@@ -94,7 +94,7 @@ public class Settings_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.paytm_rlayout, "field 'paytm_rlayout' and method 'onPaytmClick'");
     target.paytm_rlayout = Utils.castView(view, R.id.paytm_rlayout, "field 'paytm_rlayout'", RelativeLayout.class);
     paytmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPaytmClick();
@@ -103,7 +103,7 @@ public class Settings_ViewBinding implements Unbinder {
     // The language row has a click handler but no field in Settings.
     view = Utils.findRequiredView(source, R.id.rl_settings_lang, "method 'onLangClick'");
     languageView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLangClick();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -14,7 +15,6 @@ import com.github.demono.AutoScrollViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Binds MainActivity's views, the join and terms click handlers, and the black color. Required
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.join = Utils.castView(view, R.id.btn_join, "field 'join'", CardView.class);
     // Click views are kept so unbind can detach their listeners.
     joinView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onJoin();
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.pleaseWait = Utils.findRequiredViewAsType(source, R.id.please_wait_text, "field 'pleaseWait'", TextView.class);
     view = Utils.findRequiredView(source, R.id.onscreen_terms, "method 'onScreenTerms'");
     termsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScreenTerms();

@@ -3,13 +3,13 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Connects About's header and its six click rows. Each row is found with findRequiredView, so a
@@ -39,7 +39,7 @@ public class About_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.how_to_play_rl, "method 'onHowToPlay'");
     howToPlayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHowToPlay();
@@ -47,7 +47,7 @@ public class About_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rate_us_rl, "method 'onRateUs'");
     rateUsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRateUs();
@@ -55,7 +55,7 @@ public class About_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.get_help_rl, "method 'onHelp'");
     getHelpView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHelp();
@@ -63,7 +63,7 @@ public class About_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.faq_rl, "method 'onFAQClicked'");
     faqView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFAQClicked();
@@ -71,7 +71,7 @@ public class About_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.hints_rl, "method 'onHintsClicked'");
     hintsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHintsClicked();
@@ -79,7 +79,7 @@ public class About_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit_trivia_rl, "method 'onSubmitTriviaClick'");
     submitTriviaView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSubmitTriviaClick();

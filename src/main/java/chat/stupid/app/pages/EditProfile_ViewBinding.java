@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -15,7 +16,6 @@ import chat.stupid.app.view.HeaderView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 public class EditProfile_ViewBinding implements Unbinder {
     private EditProfile target;
@@ -34,7 +34,7 @@ public class EditProfile_ViewBinding implements Unbinder {
         View avatarView = Utils.findRequiredView(source, R.id.edit_avatar, "field 'avatar' and method 'onAvatarClicked'");
         target.avatar = Utils.castView(avatarView, R.id.edit_avatar, "field 'avatar'", CircleImageView.class);
         this.avatarView = avatarView;
-        this.avatarView.setOnClickListener(new ViewClickListener() {
+        this.avatarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View itemView) {
                 target.onAvatarClicked();
@@ -48,7 +48,7 @@ public class EditProfile_ViewBinding implements Unbinder {
         View saveButtonView = Utils.findRequiredView(source, R.id.edit_profile_btn, "field 'editBtn' and method 'onSaveBtn'");
         target.editBtn = Utils.castView(saveButtonView, R.id.edit_profile_btn, "field 'editBtn'", RelativeLayout.class);
         this.saveButtonView = saveButtonView;
-        this.saveButtonView.setOnClickListener(new ViewClickListener() {
+        this.saveButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View itemView) {
                 target.onSaveBtn();

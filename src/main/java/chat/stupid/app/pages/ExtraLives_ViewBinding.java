@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -14,7 +15,6 @@ import chat.stupid.app.view.HeaderView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Fills ExtraLives' annotated fields, wires the share click and resolves the header colour. unbind
@@ -39,7 +39,7 @@ public class ExtraLives_ViewBinding implements Unbinder {
         // detach its listener.
         view = Utils.findRequiredView(source, R.id.btn_share_lives, "method 'share'");
         shareView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.share();

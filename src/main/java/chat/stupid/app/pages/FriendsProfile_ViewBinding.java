@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -14,7 +15,6 @@ import chat.stupid.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Binds FriendsProfile's views, wires the accept and decline clicks and resolves the header
@@ -43,7 +43,7 @@ public class FriendsProfile_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_friend_accept, "field 'accept' and method 'onAccept'");
         target.accept = Utils.castView(view, R.id.btn_friend_accept, "field 'accept'", TextView.class);
         acceptView = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -55,7 +55,7 @@ public class FriendsProfile_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_friend_decline, "field 'decline' and method 'onDecline'");
         target.decline = Utils.castView(view, R.id.btn_friend_decline, "field 'decline'", TextView.class);
         declineView = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

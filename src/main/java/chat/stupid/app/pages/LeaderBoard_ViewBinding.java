@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -17,7 +18,6 @@ import chat.stupid.app.view.HeaderView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Binds LeaderBoard's views and wires the three badge taps to its handlers. The badge views are
@@ -56,7 +56,7 @@ public class LeaderBoard_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.third_bdg_img, "field 'badgeThree' and method 'onThirdBadgeClick'");
     target.badgeThree = Utils.castView(view, R.id.third_bdg_img, "field 'badgeThree'", ImageView.class);
     thirdBadgeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onThirdBadgeClick();
@@ -70,7 +70,7 @@ public class LeaderBoard_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.first_badge_img, "method 'onfirstBadgeClick'");
     firstBadgeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onfirstBadgeClick();
@@ -78,7 +78,7 @@ public class LeaderBoard_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.second_bdg_img, "method 'onSecondBadgeClick'");
     secondBadgeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSecondBadgeClick();

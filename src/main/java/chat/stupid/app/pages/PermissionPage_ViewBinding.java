@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -11,7 +12,6 @@ import chat.stupid.app.view.HeaderView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Binds PermissionPage's views, its header colour and the permission button's click handler.
@@ -33,7 +33,7 @@ public class PermissionPage_ViewBinding implements Unbinder {
     // The description names the handler method, so a missing button reports which binding failed.
     view = Utils.findRequiredView(source, R.id.permission_btn, "method 'onLocationPerm'");
     permissionButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLocationPerm();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -12,7 +13,6 @@ import chat.stupid.app.view.HeaderView;
 import com.zcw.togglebutton.ToggleButton;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Finds the settings views by id and sends each row's click to its handler on the page. unbind
@@ -46,7 +46,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.problem_rl, "method 'onReportProblem'");
     // Each clickable view is kept in a field so that unbind can remove its listener later.
     viewProblem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReportProblem();
@@ -54,7 +54,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.policy_rl, "method 'onPrivacyPolicy'");
     viewPolicy = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPrivacyPolicy();
@@ -62,7 +62,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.conditions_rl, "method 'onConditions'");
     viewConditions = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onConditions();
@@ -70,7 +70,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.logot_rl, "method 'onLogoutClicked'");
     viewLogout = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLogoutClicked();
@@ -78,7 +78,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.settings_blocked_user, "method 'onSettingsBlocked'");
     viewBlocked = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSettingsBlocked();
@@ -87,7 +87,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     // The click handler sits on the whole toggle row, not on the switch itself.
     view = Utils.findRequiredView(source, R.id.toggle_rl, "method 'ToggleClicked'");
     viewToggle = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ToggleClicked();
@@ -95,7 +95,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.change_lang_rl, "method 'onChangeLangClick'");
     viewChangeLang = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChangeLangClick();

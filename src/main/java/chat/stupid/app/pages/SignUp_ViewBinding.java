@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -14,7 +15,6 @@ import chat.stupid.app.view.HeaderView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Binds the sign-up form. male, female and next are both fields and click targets.
@@ -41,7 +41,7 @@ public class SignUp_ViewBinding implements Unbinder {
     // The cast checks the type separately, and its quoted text names the field that needed it.
     target.male = Utils.castView(view, R.id.male, "field 'male'", CircleImageView.class);
     viewMale = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.male();
@@ -50,7 +50,7 @@ public class SignUp_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.female, "field 'female' and method 'female'");
     target.female = Utils.castView(view, R.id.female, "field 'female'", CircleImageView.class);
     viewFemale = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.female();
@@ -59,7 +59,7 @@ public class SignUp_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onSignUp'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", CardView.class);
     viewNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSignUp();
@@ -74,7 +74,7 @@ public class SignUp_ViewBinding implements Unbinder {
     // The terms link gets a click handler but no field.
     view = Utils.findRequiredView(source, R.id.signup_terms, "method 'onTermsClick'");
     viewTerms = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTermsClick();

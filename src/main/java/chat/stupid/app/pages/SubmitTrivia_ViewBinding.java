@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -16,7 +17,6 @@ import chat.stupid.app.view.HeaderView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.ColorCompat;
-import unnamed.ViewClickListener;
 
 /**
  * Binds the trivia form views. Only the submit card gets a click handler.
@@ -42,7 +42,7 @@ public class SubmitTrivia_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cv_submit_ques, "field 'cv_submit' and method 'onSubmitClick'");
     target.cv_submit = Utils.castView(view, R.id.cv_submit_ques, "field 'cv_submit'", CardView.class);
     viewSubmit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed through to match onSubmitClick(View).

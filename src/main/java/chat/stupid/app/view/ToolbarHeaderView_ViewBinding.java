@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
@@ -15,8 +16,6 @@ import chat.stupid.app.R;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ViewClickListener;
 
 /**
  * Assigns the toolbar's view fields from the source view and routes clicks to the toolbar's
@@ -41,7 +40,7 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
     target.rl_toolbar = Utils.findRequiredViewAsType(view, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
     this.toolbarClickView = view;
     // A tap anywhere on rl_toolbar calls onBackClick with the clicked view.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onBackClick(clickView);
@@ -52,7 +51,7 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot' and method 'onDotClick'");
     target.toolbar_view_dot = Utils.findRequiredViewAsType(view, R.id.rl_toolbar_view_dot, "field 'toolbar_view_dot'", RelativeLayout.class);
     this.dotView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onDotClick(clickView);
@@ -63,7 +62,7 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_toolbar_view_cancel, "field 'iv_cancel' and method 'onCancelClicked'");
     target.iv_cancel = Utils.findRequiredViewAsType(view, R.id.iv_toolbar_view_cancel, "field 'iv_cancel'", ImageView.class);
     this.cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onCancelClicked();
@@ -72,7 +71,7 @@ public class ToolbarHeaderView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_toolbar_view_search, "field 'iv_search' and method 'onSearchClicked'");
     target.iv_search = Utils.findRequiredViewAsType(view, R.id.iv_toolbar_view_search, "field 'iv_search'", ImageView.class);
     this.searchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onSearchClicked();
