@@ -1,5 +1,6 @@
 package chat.stupid.app.fragment;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,8 +16,6 @@ import chat.stupid.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.grantland.widget.AutofitTextView;
-
-import unnamed.ColorCompat;
 
 public class Play_ViewBinding implements Unbinder {
   private Play target;
@@ -100,7 +99,7 @@ public class Play_ViewBinding implements Unbinder {
       }
     });
     // Resolved from the layout's own context, matching the @BindColor on Play.blue.
-    target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.blue = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

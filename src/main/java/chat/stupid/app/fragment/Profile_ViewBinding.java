@@ -1,5 +1,6 @@
 package chat.stupid.app.fragment;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +13,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ColorCompat;
 
 public class Profile_ViewBinding implements Unbinder {
   private Profile target;
@@ -89,7 +88,7 @@ public class Profile_ViewBinding implements Unbinder {
       }
     });
     // Resolved from the layout's context, matching the @BindColor on Profile.blue.
-    target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.blue = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

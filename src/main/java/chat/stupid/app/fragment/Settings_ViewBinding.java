@@ -1,5 +1,6 @@
 package chat.stupid.app.fragment;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,8 +12,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ColorCompat;
 
 /**
  * Connects the Settings fields to views in the inflated layout and wires the click rows to their
@@ -110,7 +109,7 @@ public class Settings_ViewBinding implements Unbinder {
       }
     });
     // The color is resolved once, at bind time, from the source view's context.
-    target.blue = ColorCompat.getColor(source.getContext(), R.color.blueScreen);
+    target.blue = ContextCompat.getColor(source.getContext(), R.color.blueScreen);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package chat.stupid.app.launchers;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,8 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds Launcher's views and color. Each required lookup throws if the layout lacks the id.
@@ -22,7 +21,7 @@ public class Launcher_ViewBinding implements Unbinder {
 
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
     target.face = Utils.findRequiredViewAsType(source, R.id.small_face, "field 'face'", ImageView.class);
-    target.blue = ColorCompat.getColor(source.getContext(), R.color.hydrogen_violet);
+    target.blue = ContextCompat.getColor(source.getContext(), R.color.hydrogen_violet);
   }
 
   @Override

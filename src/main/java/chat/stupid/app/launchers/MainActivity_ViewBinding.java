@@ -1,6 +1,7 @@
 package chat.stupid.app.launchers;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +14,6 @@ import chat.stupid.app.R;
 
 import com.github.demono.AutoScrollViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds MainActivity's views, the join and terms click handlers, and the black color. Required
@@ -54,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onScreenTerms();
       }
     });
-    target.black = ColorCompat.getColor(source.getContext(), R.color.black);
+    target.black = ContextCompat.getColor(source.getContext(), R.color.black);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -8,8 +9,6 @@ import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
-
-import unnamed.ColorCompat;
 
 /**
  * Connects About's header and its six click rows. Each row is found with findRequiredView, so a
@@ -86,7 +85,7 @@ public class About_ViewBinding implements Unbinder {
       }
     });
     // The header color is resolved once at bind time and is not cleared on unbind.
-    target.header = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.header = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

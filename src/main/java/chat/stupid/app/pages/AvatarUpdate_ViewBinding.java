@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -8,8 +9,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds AvatarUpdate's list, header and header color. Missing ids throw at bind time.
@@ -22,7 +21,7 @@ public class AvatarUpdate_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_avatar, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
     target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
-    target.color = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.color = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

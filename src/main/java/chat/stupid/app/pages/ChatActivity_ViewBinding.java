@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +12,6 @@ import butterknife.internal.Utils;
 
 import chat.stupid.app.R;
 import chat.stupid.app.view.ToolbarHeaderView;
-
-import unnamed.ColorCompat;
 
 public class ChatActivity_ViewBinding implements Unbinder {
     private ChatActivity target;
@@ -30,7 +29,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         Context context = source.getContext();
         // The color is resolved during binding, so ButterKnife.bind must run before
         // StatusBarUtil.setColor reads it.
-        target.color = ColorCompat.getColor(context, R.color.header);
+        target.color = ContextCompat.getColor(context, R.color.header);
     }
 
     @Override

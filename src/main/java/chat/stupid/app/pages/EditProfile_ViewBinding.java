@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -14,8 +15,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ColorCompat;
 
 public class EditProfile_ViewBinding implements Unbinder {
     private EditProfile target;
@@ -56,7 +55,7 @@ public class EditProfile_ViewBinding implements Unbinder {
         });
         target.btnText = Utils.findRequiredViewAsType(source, R.id.save_edit_text, "field 'btnText'", TextView.class);
         Context context = source.getContext();
-        target.color = ColorCompat.getColor(context, R.color.header);
+        target.color = ContextCompat.getColor(context, R.color.header);
     }
 
     @Override

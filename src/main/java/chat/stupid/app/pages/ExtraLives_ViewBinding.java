@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,8 +14,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import unnamed.ColorCompat;
 
 /**
  * Fills ExtraLives' annotated fields, wires the share click and resolves the header colour. unbind
@@ -47,7 +46,7 @@ public class ExtraLives_ViewBinding implements Unbinder {
         });
         Context context = source.getContext();
         // This colour is the one onCreate passes to StatusBarUtil for the status bar.
-        target.color = ColorCompat.getColor(context, R.color.header);
+        target.color = ContextCompat.getColor(context, R.color.header);
     }
 
     public void unbind()

@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -9,8 +10,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds the FAQ list, the header and the header colour.
@@ -25,7 +24,7 @@ public class FAQs_ViewBinding implements Unbinder {
         target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
 
         Context context = source.getContext();
-        target.header = ColorCompat.getColor(context, R.color.header);
+        target.header = ContextCompat.getColor(context, R.color.header);
     }
 
     public void unbind()

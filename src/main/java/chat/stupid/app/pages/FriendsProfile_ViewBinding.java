@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,8 +14,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds FriendsProfile's views, wires the accept and decline clicks and resolves the header
@@ -69,7 +68,7 @@ public class FriendsProfile_ViewBinding implements Unbinder {
 
         Context context = source.getContext();
         // This colour is passed to StatusBarUtil in onCreate.
-        target.color = ColorCompat.getColor(context, R.color.header);
+        target.color = ContextCompat.getColor(context, R.color.header);
         }
 
     public void unbind()

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,8 +11,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 import chat.stupid.app.view.CustomViewPager;
 import chat.stupid.app.view.HeaderView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds the header, the tab strip and the pager, and resolves the header colour for Friends.
@@ -30,7 +29,7 @@ public class Friends_ViewBinding implements Unbinder {
 
         Context context = source.getContext();
         // This colour is the one onCreate uses for the status bar.
-        target.color = ColorCompat.getColor(context, R.color.header);
+        target.color = ContextCompat.getColor(context, R.color.header);
     }
 
     public void unbind()

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,8 +12,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 
 import li.yohan.parallax.ParallaxViewPager;
-
-import unnamed.ColorCompat;
 
 public class Home_ViewBinding implements Unbinder {
   private Home target;
@@ -24,14 +23,14 @@ public class Home_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.content, "field 'viewPager'", ParallaxViewPager.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.home_parent, "field 'parent'", RelativeLayout.class);
     Context context = source.getContext();
-    target.color = ColorCompat.getColor(context, R.color.title_color);
-    target.white = ColorCompat.getColor(context, R.color.white);
-    target.black = ColorCompat.getColor(context, R.color.black);
-    target.profile_back = ColorCompat.getColor(context, R.color.profile_back);
-    target.play_back = ColorCompat.getColor(context, R.color.play_back);
+    target.color = ContextCompat.getColor(context, R.color.title_color);
+    target.white = ContextCompat.getColor(context, R.color.white);
+    target.black = ContextCompat.getColor(context, R.color.black);
+    target.profile_back = ContextCompat.getColor(context, R.color.profile_back);
+    target.play_back = ContextCompat.getColor(context, R.color.play_back);
     // settings_back is taken from R.color.blueScreen, not from a color with its own name.
-    target.settings_back = ColorCompat.getColor(context, R.color.blueScreen);
-    target.header = ColorCompat.getColor(context, R.color.header);
+    target.settings_back = ContextCompat.getColor(context, R.color.blueScreen);
+    target.header = ContextCompat.getColor(context, R.color.header);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,8 +17,6 @@ import chat.stupid.app.view.CustomViewPager;
 import chat.stupid.app.view.HeaderView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds LeaderBoard's views and wires the three badge taps to its handlers. The badge views are
@@ -85,7 +84,7 @@ public class LeaderBoard_ViewBinding implements Unbinder {
       }
     });
     // The header color is resolved from the source view's context, not from the activity.
-    target.color = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.color = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -8,8 +9,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
-
-import unnamed.ColorCompat;
 
 /**
  * Connects PaymentPolicy's annotated fields to its layout. A required view missing from the layout
@@ -23,7 +22,7 @@ public class PaymentPolicy_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_payment, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
-    target.violet = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.violet = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

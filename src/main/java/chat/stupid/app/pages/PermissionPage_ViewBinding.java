@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,8 +11,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds PermissionPage's views, its header colour and the permission button's click handler.
@@ -39,7 +38,7 @@ public class PermissionPage_ViewBinding implements Unbinder {
         target.onLocationPerm();
       }
     });
-    target.color = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.color = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   @Override

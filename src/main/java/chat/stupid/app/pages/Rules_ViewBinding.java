@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -8,8 +9,6 @@ import butterknife.internal.Utils;
 import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
-
-import unnamed.ColorCompat;
 
 public class Rules_ViewBinding implements Unbinder {
   private Rules target;
@@ -21,7 +20,7 @@ public class Rules_ViewBinding implements Unbinder {
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
     // The color is a resource resolved at bind time, not a view. That is why unbind leaves this
     // primitive field as it is.
-    target.violet = ColorCompat.getColor(source.getContext(), R.color.header);
+    target.violet = ContextCompat.getColor(source.getContext(), R.color.header);
   }
 
   /**

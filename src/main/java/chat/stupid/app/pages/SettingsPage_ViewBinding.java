@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -11,8 +12,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import com.zcw.togglebutton.ToggleButton;
-
-import unnamed.ColorCompat;
 
 /**
  * Finds the settings views by id and sends each row's click to its handler on the page. unbind
@@ -104,7 +103,7 @@ public class SettingsPage_ViewBinding implements Unbinder {
 
     Context context = source.getContext();
     // The header color is resolved from the context of the source view at bind time.
-    target.header = ColorCompat.getColor(context, R.color.header);
+    target.header = ContextCompat.getColor(context, R.color.header);
   }
 
   @Override

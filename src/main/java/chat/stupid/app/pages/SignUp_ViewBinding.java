@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,8 +14,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds the sign-up form. male, female and next are both fields and click targets.
@@ -82,10 +81,10 @@ public class SignUp_ViewBinding implements Unbinder {
     });
 
     Context context = source.getContext();
-    target.barColor = ColorCompat.getColor(context, R.color.header);
-    target.white = ColorCompat.getColor(context, R.color.white);
+    target.barColor = ContextCompat.getColor(context, R.color.header);
+    target.white = ContextCompat.getColor(context, R.color.white);
     // All three colors are resolved from the context of the source view.
-    target.transparent = ColorCompat.getColor(context, R.color.transparent);
+    target.transparent = ContextCompat.getColor(context, R.color.transparent);
   }
 
   @Override

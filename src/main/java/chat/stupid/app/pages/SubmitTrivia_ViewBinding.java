@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +16,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import com.wang.avi.AVLoadingIndicatorView;
-
-import unnamed.ColorCompat;
 
 /**
  * Binds the trivia form views. Only the submit card gets a click handler.
@@ -52,7 +51,7 @@ public class SubmitTrivia_ViewBinding implements Unbinder {
 
     Context context = source.getContext();
     // The header color used for the status bar, resolved from the context of the source view.
-    target.color = ColorCompat.getColor(context, R.color.header);
+    target.color = ContextCompat.getColor(context, R.color.header);
   }
 
   @Override

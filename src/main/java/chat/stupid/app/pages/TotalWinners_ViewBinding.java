@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,8 +11,6 @@ import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
-
-import unnamed.ColorCompat;
 
 /**
  * Fills TotalWinners' bound fields from the inflated view tree, and resolves the header color once
@@ -26,7 +25,7 @@ public class TotalWinners_ViewBinding implements Unbinder {
         target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_total_winners, "field 'recyclerView'", SwipeRefreshRecyclerView.class);
         target.loader = Utils.findRequiredViewAsType(source, R.id.avi_total_winners, "field 'loader'", AVLoadingIndicatorView.class);
-        target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
+        target.blue = ContextCompat.getColor(source.getContext(), R.color.header);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package chat.stupid.app.pages;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -9,8 +10,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import im.delight.android.webview.AdvancedWebView;
-
-import unnamed.ColorCompat;
 
 /**
  * Fills WebView's bound fields from the layout, and resolves blue from the view's context at bind
@@ -24,7 +23,7 @@ public class WebView_ViewBinding implements Unbinder {
 
         target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
         target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", AdvancedWebView.class);
-        target.blue = ColorCompat.getColor(source.getContext(), R.color.header);
+        target.blue = ContextCompat.getColor(source.getContext(), R.color.header);
     }
 
     @Override
