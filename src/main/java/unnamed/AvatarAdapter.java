@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.AvatarData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
     public void onBindViewHolder(AvatarViewHolder holder, int position) {
         AvatarData.AvatarsBean avatar = avatars.get(position);
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(avatar.getUrl())
                 .into(holder.image);
 

@@ -12,6 +12,8 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.BlockedUserData;
 import chat.stupid.app.gson.ProfileData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -98,7 +100,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
         ProfileData data = new JsonParser().fromJson(response, ProfileData.class);
 
         holder.name.setText(data.getUsername());
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(data.getProfile().getAvatar())
             .into(holder.avatar);
       }

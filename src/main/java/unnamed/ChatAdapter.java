@@ -10,6 +10,7 @@ import android.widget.TextView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.ChatData;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
@@ -87,7 +88,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<ChatData, RecyclerView
           gifMeViewHolder.time.setReferenceTime(AppUtils.toMillis(data.getCreate_date()));
           // For gifs, data holds the image source. The placeholder shows until it loads, then the
           // image is centre-cropped.
-          ImageLoader.with(gifImage.getContext())
+          Glide.with(gifImage.getContext())
               .asGif()
               .apply(new RequestOptions().placeholder(R.drawable.search_placeholder).centerCrop())
               .load(data.getData())
@@ -114,7 +115,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<ChatData, RecyclerView
           ImageView gifOthersImage = gifOthersViewHolder.gifImage;
           gifOthersViewHolder.time.setReferenceTime(AppUtils.toMillis(data.getCreate_date()));
 
-          ImageLoader.with(gifOthersImage.getContext())
+          Glide.with(gifOthersImage.getContext())
               .asGif()
               .load(data.getData())
               .apply(new RequestOptions().placeholder(R.drawable.search_placeholder).centerCrop())

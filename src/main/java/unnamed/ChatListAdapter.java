@@ -12,6 +12,7 @@ import android.widget.TextView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.ProfileData;
 
+import com.bumptech.glide.Glide;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import io.realm.OrderedRealmCollection;
@@ -89,7 +90,7 @@ public class ChatListAdapter extends RealmRecyclerViewAdapter {
           ProfileData userData = new JsonParser().fromJson(response, ProfileData.class);
           holder.name.setText(userData.getUsername());
 
-          ImageLoader.with(holder.avatar.getContext())
+          Glide.with(holder.avatar.getContext())
               .load(userData.getProfile().getAvatar())
               .into(holder.avatar);
         }

@@ -13,6 +13,8 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.gson.ProfileData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
 
                 holder.name.setText(profile.getUsername());
 
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(profile.getProfile().getAvatar())
                         .into(holder.avatar);
 

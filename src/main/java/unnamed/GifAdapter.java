@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.Gif;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class GifAdapter extends RecyclerView.Adapter {
     final Gif gif = gifs.get(position);
     ImageView gifImage = holder.gifImage;
 
-    ImageLoader.with(gifImage.getContext())
+    Glide.with(gifImage.getContext())
         .load(gif.getUrl())
         .apply(new RequestOptions().placeholder(R.drawable.search_placeholder).centerCrop())
         .into(gifImage);

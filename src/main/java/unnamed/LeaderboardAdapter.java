@@ -11,6 +11,7 @@ import android.widget.TextView;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.WinnerData;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -54,7 +55,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         holder.earnedText.setText(AppUtils.formatMoney(winner.getUser().getMoney().getOutstanding()));
 
         // face_small is shown while the avatar loads.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(winner.getUser().getProfile().getAvatar())
                 .apply(new RequestOptions().placeholder(R.drawable.face_small))
                 .into(holder.avatar);

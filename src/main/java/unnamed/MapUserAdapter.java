@@ -15,6 +15,8 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.gson.StatusCheckData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
 
     Logger.log("SIZE ->"+users.size());
     // Also logs the list size on every bind.
-    ImageLoader.with(context).load(data.getProfile().getAvatar()).into(holder.avatar);
+    Glide.with(context).load(data.getProfile().getAvatar()).into(holder.avatar);
     holder.name.setText(data.getUsername());
     holder.parent.setOnClickListener(v -> Navigator.openFriendProfile(context, data.get_id()));
 

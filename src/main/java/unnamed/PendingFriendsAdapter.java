@@ -14,6 +14,8 @@ import chat.stupid.app.eventbus.GeneralEventData;
 import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.gson.ProfileData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -126,7 +128,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
 
                 holder.name.setText(profile.getUsername());
 
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(profile.getProfile().getAvatar())
                         .into(holder.avatar);
 

@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.WinnerData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
 
 /**
  * Shows one row per winner with the amount won, the username and the avatar. The row count always
@@ -54,7 +55,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         holder.earningTv.setText(AppUtils.formatMoney(data.getWinner().getMoney()));
         holder.winnerName.setText(String.valueOf(data.getUser().getUsername()));
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(data.getUser().getProfile().getAvatar())
                 .into(holder.winnerImage);
 

@@ -13,13 +13,14 @@ import butterknife.ButterKnife;
 import chat.stupid.app.R;
 import chat.stupid.app.gson.WinnerData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
 import unnamed.Navigator;
 
 /**
@@ -58,7 +59,7 @@ public class TotalWinnersAdapter extends RecyclerView.Adapter<TotalWinnersAdapte
         }
 
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(bean.getUser().getProfile().getAvatar())
                 .into(holder.winnerImage);
 

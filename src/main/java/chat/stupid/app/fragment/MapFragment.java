@@ -33,6 +33,7 @@ import chat.stupid.app.gson.NearByUserData;
 import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.view.CustomMapView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.Status;
@@ -88,7 +89,6 @@ import unnamed.LocaleUtils;
 import unnamed.AsyncJob;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader;
 
 /**
  * Map screen that shows nearby users as clustered avatar markers, lists them as cards in a sliding
@@ -303,7 +303,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                                 // get() blocks until the image loads, which is why
                                                                 // the load sits in the work step rather than in the
                                                                 // callback.
-                                                                bitmap = ImageLoader.with(getActivity())
+                                                                bitmap = Glide.with(getActivity())
                                                                         .asBitmap()
                                                                         .load(data.getProfile().getAvatar())
                                                                         .submit(DisplayUtils.dpToPx(40.0F), DisplayUtils.dpToPx(40.0F))

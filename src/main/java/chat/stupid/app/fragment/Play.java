@@ -29,6 +29,7 @@ import chat.stupid.app.gson.AvailablePlayData;
 import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 
+import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -55,7 +56,6 @@ import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
 
 /**
  * Shows the user's summary and a countdown to the next game. When 90 seconds or less remain, or a
@@ -184,7 +184,7 @@ public class Play extends Fragment {
                 // The avatar loads only while an activity is attached, because the loader is built
                 // from it.
                 if (getActivity() != null) {
-                    ImageLoader.with(getActivity()).load(profile.getProfile().getAvatar()).into(avatar);
+                    Glide.with(getActivity()).load(profile.getProfile().getAvatar()).into(avatar);
                 }
             }
 

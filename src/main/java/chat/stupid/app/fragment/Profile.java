@@ -18,6 +18,8 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.JsonParser;
@@ -28,7 +30,6 @@ import unnamed.ApiEndpoints;
 import unnamed.Navigator;
 import unnamed.AppUtils;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
 
 /**
  * Shows the user's profile, money, rank, pending friend requests and friend count.
@@ -122,7 +123,7 @@ public class Profile extends Fragment {
                 earning.setText(AppUtils.formatMoney(profile.getMoney().getTotal()));
                 outstanding.setText(AppUtils.formatMoney(profile.getMoney().getOutstanding()));
                 if (getActivity() != null) {
-                    ImageLoader.with(getActivity()).load(profile.getProfile().getAvatar()).into(avatar);
+                    Glide.with(getActivity()).load(profile.getProfile().getAvatar()).into(avatar);
                 }
                 // The username doubles as the referral code shown and copied.
                 referral.setText(profile.getUsername());

@@ -24,6 +24,8 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.pages.Home;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -40,7 +42,6 @@ import unnamed.ConfirmDialogs;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
 
 /**
  * Settings screen. It shows the profile, the Paytm number and the links, and asks for confirmation
@@ -158,7 +159,7 @@ public class Settings extends Fragment {
                 // Only the avatar load checks for an attached activity. The text views are set
                 // without that check.
                 if (getActivity() != null){
-                    ImageLoader.with(getActivity())
+                    Glide.with(getActivity())
                             .load(data.getProfile().getAvatar())
                             .into(avatar);
                 }

@@ -30,6 +30,7 @@ import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.view.ToolbarHeaderView;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.bumptech.glide.Glide;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
@@ -46,7 +47,6 @@ import unnamed.ChatCleaner;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
 import unnamed.JsonParser;
-import unnamed.ImageLoader;
 import unnamed.BaseActivity;
 import unnamed.Languages;
 import unnamed.Logger;
@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity {
                 public void onSuccess(String s) {
                     final ProfileData myProfile = new JsonParser().fromJson(s, ProfileData.class);
                     thv_header.setTitleText(myProfile.getUsername());
-                    ImageLoader.with(ChatActivity.this).load(myProfile.getProfile().getAvatar()).into(thv_header.getAvatarImageView());
+                    Glide.with(ChatActivity.this).load(myProfile.getProfile().getAvatar()).into(thv_header.getAvatarImageView());
                 }
 
                 @Override

@@ -20,11 +20,12 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.view.HeaderView;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ApiEndpoints;
 import unnamed.JsonParser;
-import unnamed.ImageLoader;
 import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -242,7 +243,7 @@ public class EditProfile extends BaseActivity {
                 savedName = profileData.getUsername();
                 savedEmail = profileData.getEmail();
                 name.setText(profileData.getUsername());
-                ImageLoader.with(EditProfile.this).load(profileData.getProfile().getAvatar()).into(avatar);
+                Glide.with(EditProfile.this).load(profileData.getProfile().getAvatar()).into(avatar);
                 email.setText(profileData.getEmail());
 
 

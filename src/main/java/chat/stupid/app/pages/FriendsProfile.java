@@ -19,6 +19,8 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.gson.StatusCheckData;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Objects;
@@ -28,7 +30,6 @@ import unnamed.ApiEndpoints;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
-import unnamed.ImageLoader;
 import unnamed.JsonParser;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -139,7 +140,7 @@ public class FriendsProfile extends BaseActivity
                 // The age is followed by the localized word for years, for example 24 gives "24
                 // years" in English.
                 age.setText(String.valueOf(data.getProfile().getDob().getAge()) + " " + getString(R.string.years));
-                ImageLoader.with(FriendsProfile.this)
+                Glide.with(FriendsProfile.this)
                         .load(data.getProfile().getAvatar())
                         .into(avatar);
 

@@ -20,6 +20,8 @@ import chat.stupid.app.gson.WinnerData;
 import chat.stupid.app.view.CustomViewPager;
 import chat.stupid.app.view.HeaderView;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.BaseActivity;
@@ -32,7 +34,6 @@ import unnamed.AppUtils;
 import unnamed.LocaleUtils;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
-import unnamed.ImageLoader;
 
 /**
  * Shows the top three winners on one podium. The tabs choose whether today's or all-time winners
@@ -172,9 +173,9 @@ public class LeaderBoard extends BaseActivity {
                     secondWinnerId = winner.getWinners().get(1).getUser().get_id();
                     thirdWinnerId = winner.getWinners().get(2).getUser().get_id();
 
-                    ImageLoader.with(LeaderBoard.this).load(winner.getWinners().get(2).getUser().getProfile().getAvatar()).into(thirdWinner);
-                    ImageLoader.with(LeaderBoard.this).load(winner.getWinners().get(0).getUser().getProfile().getAvatar()).into(firstWinner);
-                    ImageLoader.with(LeaderBoard.this).load(winner.getWinners().get(1).getUser().getProfile().getAvatar()).into(secondWinner);
+                    Glide.with(LeaderBoard.this).load(winner.getWinners().get(2).getUser().getProfile().getAvatar()).into(thirdWinner);
+                    Glide.with(LeaderBoard.this).load(winner.getWinners().get(0).getUser().getProfile().getAvatar()).into(firstWinner);
+                    Glide.with(LeaderBoard.this).load(winner.getWinners().get(1).getUser().getProfile().getAvatar()).into(secondWinner);
                     firstWinnerName.setText(winner.getWinners().get(0).getUser().getUsername());
                     secondWinnerName.setText(winner.getWinners().get(1).getUser().getUsername());
                     thirdWinnerName.setText(winner.getWinners().get(2).getUser().getUsername());
@@ -207,9 +208,9 @@ public class LeaderBoard extends BaseActivity {
                 secondWinnerId = winner.getWinners().get(1).getUser().get_id();
                 thirdWinnerId = winner.getWinners().get(2).getUser().get_id();
 
-                ImageLoader.with(LeaderBoard.this).load(winner.getWinners().get(2).getUser().getProfile().getAvatar()).into(thirdWinner);
-                ImageLoader.with(LeaderBoard.this).load(winner.getWinners().get(0).getUser().getProfile().getAvatar()).into(firstWinner);
-                ImageLoader.with(LeaderBoard.this).load(winner.getWinners().get(1).getUser().getProfile().getAvatar()).into(secondWinner);
+                Glide.with(LeaderBoard.this).load(winner.getWinners().get(2).getUser().getProfile().getAvatar()).into(thirdWinner);
+                Glide.with(LeaderBoard.this).load(winner.getWinners().get(0).getUser().getProfile().getAvatar()).into(firstWinner);
+                Glide.with(LeaderBoard.this).load(winner.getWinners().get(1).getUser().getProfile().getAvatar()).into(secondWinner);
                 firstWinnerName.setText(winner.getWinners().get(0).getUser().getUsername());
                 secondWinnerName.setText(winner.getWinners().get(1).getUser().getUsername());
                 thirdWinnerName.setText(winner.getWinners().get(2).getUser().getUsername());
