@@ -13,6 +13,7 @@ import chat.stupid.app.gson.BlockedUserData;
 import chat.stupid.app.gson.ProfileData;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -97,7 +98,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
     ApiEndpoints.getUserProfile(userId, new ResponseCallback() {
       @Override public void onSuccess(String response) {
         if (!userId.equals(holder.itemView.getTag())) return;
-        ProfileData data = new JsonParser().fromJson(response, ProfileData.class);
+        ProfileData data = new Gson().fromJson(response, ProfileData.class);
 
         holder.name.setText(data.getUsername());
         Glide.with(context)

@@ -5,6 +5,7 @@ import android.util.Log;
 import chat.stupid.app.gson.RequestHeader;
 
 import com.androidnetworking.error.ANError;
+import com.google.gson.Gson;
 
 import io.paperdb.Paper;
 
@@ -41,7 +42,7 @@ public class CachingResponseHandler implements ResponseListener {
     @Override
     public void onResponse(String response) {
         try {
-            final JsonParser parser = new JsonParser();
+            final Gson parser = new Gson();
             final RequestHeader requestResult = parser.fromJson(response, RequestHeader.class);
             if (requestResult.isStatus()) {
                 if(requestResult.isEncrypted()){

@@ -14,6 +14,7 @@ import chat.stupid.app.gson.ProfileData;
 
 import com.bumptech.glide.Glide;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
+import com.google.gson.Gson;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
@@ -87,7 +88,7 @@ public class ChatListAdapter extends RealmRecyclerViewAdapter {
       ApiEndpoints.getUserById(chat.readUserName(), new ResponseCallback() {
         @Override public void onSuccess(String response) {
           if (!chat.readUserName().equals(holder.itemView.getTag())) return;
-          ProfileData userData = new JsonParser().fromJson(response, ProfileData.class);
+          ProfileData userData = new Gson().fromJson(response, ProfileData.class);
           holder.name.setText(userData.getUsername());
 
           Glide.with(holder.avatar.getContext())

@@ -14,6 +14,7 @@ import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.gson.ProfileData;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -88,7 +89,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
             @Override
             public void onSuccess(String response) {
                 if (!friendId.equals(holder.itemView.getTag())) return;
-                ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData profile = new Gson().fromJson(response, ProfileData.class);
 
                 holder.name.setText(profile.getUsername());
 

@@ -16,6 +16,7 @@ import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.gson.StatusCheckData;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -101,7 +102,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
     ConnectionApi.getConnection(user.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
         if (!user.get_id().equals(holder.itemView.getTag())) return;
-        StatusCheckData data = new JsonParser().fromJson(response, StatusCheckData.class);
+        StatusCheckData data = new Gson().fromJson(response, StatusCheckData.class);
         Logger.log(data.isConnected());
         // A connected user gets a button that opens the chat with them.
         if (data.isConnected()) {
@@ -156,7 +157,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
       @Override public void onSuccess(String response) {
         if (!data.get_id().equals(holder.itemView.getTag())) return;
         // This local data shadows the ProfileData parameter.
-        ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+        ExtraData data = new Gson().fromJson(response, ExtraData.class);
 
         holder.connections.setText(data.getCount() + " " + context.getResources()
             .getString(R.string.connections));
@@ -172,7 +173,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
     ApiEndpoints.getUserRank(data.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
         if (!data.get_id().equals(holder.itemView.getTag())) return;
-        ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+        ExtraData data = new Gson().fromJson(response, ExtraData.class);
         // Appending "" turns the count into a string so setText shows it as text.
         holder.rank.setText(data.getCount()+"");
       }

@@ -5,6 +5,7 @@ import android.util.Log;
 import chat.stupid.app.gson.RequestHeader;
 
 import com.androidnetworking.error.ANError;
+import com.google.gson.Gson;
 
 /**
  * Delivers only successful results. Failures, null parses and exceptions are logged, and the
@@ -21,7 +22,7 @@ public class ParsedResponseHandler implements ResponseListener {
     @Override
     public void onResponse(String response) {
         try {
-            final JsonParser parser = new JsonParser();
+            final Gson parser = new Gson();
             final RequestHeader requestResult = parser.fromJson(response, RequestHeader.class);
             if (requestResult != null) {
                 if (requestResult.isStatus()) {

@@ -15,6 +15,7 @@ import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.gson.ProfileData;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -124,7 +125,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
             @Override
             public void onSuccess(String response) {
                 if (!friendId.equals(holder.itemView.getTag())) return;
-                ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData profile = new Gson().fromJson(response, ProfileData.class);
 
                 holder.name.setText(profile.getUsername());
 

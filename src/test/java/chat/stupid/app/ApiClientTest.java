@@ -10,6 +10,8 @@ import chat.stupid.server.GameServer;
 import chat.stupid.server.Servers;
 import chat.stupid.server.User;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 
 import unnamed.ApiEndpoints;
 import unnamed.DeviceIdProvider;
-import unnamed.JsonParser;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
 
@@ -73,7 +74,7 @@ public class ApiClientTest {
         ApiEndpoints.getUser(callback);
         TestSupport.await(() -> !answers.isEmpty());
         assertEquals(1, answers.size());
-        assertEquals("api_encrypted", new JsonParser().fromJson(answers.get(0), ProfileData.class).getUsername());
+        assertEquals("api_encrypted", new Gson().fromJson(answers.get(0), ProfileData.class).getUsername());
     }
 
     @Test
@@ -84,7 +85,7 @@ public class ApiClientTest {
         ApiEndpoints.getRank(results::add);
         TestSupport.await(() -> !results.isEmpty());
         long above = server.users().stream().filter(u -> u.total > user.total).count();
-        assertEquals(1 + above, new JsonParser().fromJson(results.get(0), ExtraData.class).getCount());
+        assertEquals(1 + above, new Gson().fromJson(results.get(0), ExtraData.class).getCount());
 
         TestSupport.signIn("no-such-token");
         ApiEndpoints.getRank(results::add);

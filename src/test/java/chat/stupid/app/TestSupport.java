@@ -9,6 +9,8 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.Gson;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,6 @@ import io.paperdb.Paper;
 import chat.stupid.app.gson.ProfileData;
 
 import unnamed.ApiEndpoints;
-import unnamed.JsonParser;
 import unnamed.LocaleUtils;
 import unnamed.ResponseCallback;
 import unnamed.SessionStore;
@@ -102,7 +103,7 @@ public final class TestSupport {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                LocaleUtils.saveProfile(new JsonParser().fromJson(response, ProfileData.class));
+                LocaleUtils.saveProfile(new Gson().fromJson(response, ProfileData.class));
                 saved[0] = true;
             }
 

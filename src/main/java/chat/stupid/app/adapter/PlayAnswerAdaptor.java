@@ -17,11 +17,11 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.QuestionData;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.PlayApi;
 import unnamed.ProgressAnimation;
@@ -144,7 +144,7 @@ public class PlayAnswerAdaptor extends RecyclerView.Adapter<PlayAnswerAdaptor.Vi
                 PlayApi.submitAnswer(answerData.getQuestion_id(), answerData.get_id(), roundId, new ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+                        ExtraData data = new Gson().fromJson(response, ExtraData.class);
                         lastCorrect = data.isCorrect();
                         if (listener != null) listener.onResult(lastCorrect);
                     }

@@ -42,6 +42,7 @@ import com.google.android.gms.location.places.ui.SupportPlaceAutocompleteFragmen
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.gson.Gson;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -69,7 +70,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MapStyleOptions;
-import unnamed.JsonParser;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
@@ -282,7 +282,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                             @Override
                             public void onResult(String swagResponse) {
                                 Logger.debug("Map USerId ->" + user.getUser_id());
-                                final ProfileData data = new JsonParser().fromJson(swagResponse, ProfileData.class);
+                                final ProfileData data = new Gson().fromJson(swagResponse, ProfileData.class);
                                         // The profile is fetched first. The avatar then loads at
                                         // 40dp square, and the item is added only when a bitmap
                                         // comes back.
@@ -442,7 +442,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
         MapApi.searchNearby(location, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                NearByUserData data = new JsonParser().fromJson(response, NearByUserData.class);
+                NearByUserData data = new Gson().fromJson(response, NearByUserData.class);
                 Logger.debug("NEARBYDATA ->" + data);
                 loadNearByUsers(data);
                 Logger.debug("Location getting");

@@ -31,6 +31,7 @@ import chat.stupid.app.gson.ProfileData;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,7 +43,6 @@ import me.grantland.widget.AutofitTextView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.AlertDialog;
@@ -177,7 +177,7 @@ public class Play extends Fragment {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData profile = new Gson().fromJson(response, ProfileData.class);
                 name.setText(profile.getUsername());
                 earning.setText(AppUtils.formatMoney(profile.getMoney().getOutstanding()));
                 life.setText(String.valueOf(profile.getLife()));
@@ -197,7 +197,7 @@ public class Play extends Fragment {
         ApiEndpoints.getRank(new ParsedResponseHandler.ParsedListener() {
             @Override
             public void onResult(String response) {
-                ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData extra = new Gson().fromJson(response, ExtraData.class);
                 rank.setText(String.valueOf(extra.getCount()));
             }
         });
@@ -215,7 +215,7 @@ public class Play extends Fragment {
         PlayApi.checkAvailable (new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                availablePlay = new JsonParser().fromJson(response, AvailablePlayData.class);
+                availablePlay = new Gson().fromJson(response, AvailablePlayData.class);
                 // Prefixes the rupee sign, so a money value of 500 shows as "₹500".
                 String prize = "\u20b9" + availablePlay.getGame().getMoney();
                 prizeMoney.setText(prize);
@@ -439,7 +439,7 @@ public class Play extends Fragment {
         ApiEndpoints.getPaytmDetails(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData extra = new Gson().fromJson(response, ExtraData.class);
                 paytmNumber = extra.getPaytm();
             }
 

@@ -19,10 +19,10 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.gson.ProfileData;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.JsonParser;
 import unnamed.ResponseCallback;
 import unnamed.ParsedResponseHandler;
 import unnamed.ConnectionApi;
@@ -106,7 +106,7 @@ public class Profile extends Fragment {
     private void loadProfile() {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override public void onSuccess(String response) {
-                ProfileData profile = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData profile = new Gson().fromJson(response, ProfileData.class);
                 name.setText(profile.getUsername());
                 // Formats as "<age> <years string>", for example "25" followed by the years
                 // resource.
@@ -137,7 +137,7 @@ public class Profile extends Fragment {
         ApiEndpoints.getRank(new ParsedResponseHandler.ParsedListener() {
             @Override
             public void onResult(String response) {
-                ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData extra = new Gson().fromJson(response, ExtraData.class);
                 rank.setText(String.valueOf(extra.getCount()));
             }
         });
@@ -156,7 +156,7 @@ public class Profile extends Fragment {
     private void loadRequests() {
         ConnectionApi.getPendingCount(new ResponseCallback() {
             @Override public void onSuccess(String response) {
-                ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData extra = new Gson().fromJson(response, ExtraData.class);
 
                 // The request row is hidden when there are no pending requests.
                 if (extra.getCount() == 0){
@@ -178,7 +178,7 @@ public class Profile extends Fragment {
     private void loadFriendCount(){
         ApiEndpoints.getFriendCount(new ResponseCallback() {
             @Override public void onSuccess(String response) {
-                ExtraData extra = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData extra = new Gson().fromJson(response, ExtraData.class);
                  // The count is followed by a space and the friends string, for example "12 " plus
                  // that resource.
                  totalFrnds.setText(extra.getCount() + " "+getString(R.string.friends));

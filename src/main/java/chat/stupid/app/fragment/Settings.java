@@ -25,12 +25,12 @@ import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.pages.Home;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.AlertDialog;
@@ -152,7 +152,7 @@ public class Settings extends Fragment {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileData data = new JsonParser().fromJson(response,ProfileData.class);
+                ProfileData data = new Gson().fromJson(response,ProfileData.class);
                 currentUsername = data.getUsername();
                 username.setText(data.getUsername());
                 mobile.setText(data.getMobile());
@@ -177,7 +177,7 @@ public class Settings extends Fragment {
         ApiEndpoints.getPaytmDetails(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                String number = new JsonParser().fromJson(response,ExtraData.class).getPaytm();
+                String number = new Gson().fromJson(response,ExtraData.class).getPaytm();
                 paytmNumber = number;
                 // The server sends "0" when no number is on file. The screen shows the
                 // not-submitted text instead.

@@ -7,7 +7,7 @@ import java.util.List;
 import unnamed.BaseModel;
 import unnamed.ChatDataRealmInterface;
 import unnamed.Initializable;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -143,7 +143,7 @@ public class ChatData extends BaseModel implements ChatDataRealmInterface {
      * which a plain class literal would lose to erasure.
      */
     public static List<ChatData> fromJsonArray(String responseData) {
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<ChatData>>() {
         }.getType();
         List<ChatData> models = gson.fromJson(responseData, listType);
@@ -154,7 +154,7 @@ public class ChatData extends BaseModel implements ChatDataRealmInterface {
      * Parses a single JSON object into one ChatData.
      */
     public static ChatData fromJson(String responseData) {
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         ChatData model = gson.fromJson(responseData, ChatData.class);
         return model;
     }

@@ -20,6 +20,7 @@ import chat.stupid.app.gson.RequestHeader;
 import com.androidnetworking.error.ANError;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.daimajia.androidanimations.library.Techniques;
+import com.google.gson.Gson;
 
 import io.branch.referral.Branch;
 import io.paperdb.Paper;
@@ -32,7 +33,6 @@ import org.json.JSONObject;
 import unnamed.BaseActivity;
 import io.branch.referral.BranchError;
 import unnamed.ForceUpdateDialog;
-import unnamed.JsonParser;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
 import unnamed.ApiEndpoints;
@@ -118,7 +118,7 @@ public class Launcher extends BaseActivity {
         AuthApi.checkVersion(new ResponseListener() {
             @Override
             public void onResponse(String response) {
-                boolean status = new JsonParser().fromJson(response, RequestHeader.class).isStatus();
+                boolean status = new Gson().fromJson(response, RequestHeader.class).isStatus();
                 if(status){
                     // With no stored token, the user goes to MainActivity to log in, and this
                     // screen closes.
@@ -151,7 +151,7 @@ public class Launcher extends BaseActivity {
             @Override
             public void onSuccess(String response) {
 
-                ProfileData res = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData res = new Gson().fromJson(response, ProfileData.class);
                 // The profile is saved before navigating, so the next screen can read it.
                 LocaleUtils.saveProfile(res);
                 if (res.isCompleted()) {

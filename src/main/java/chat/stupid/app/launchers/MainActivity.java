@@ -23,12 +23,12 @@ import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
 import com.github.demono.AutoScrollViewPager;
+import com.google.gson.Gson;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import unnamed.BaseActivity;
 import unnamed.CountryCodes;
 import unnamed.FbkitThemeWrapper;
-import unnamed.JsonParser;
 import unnamed.MainPagerAdapter;
 import unnamed.Navigator;
 import unnamed.ResponseCallback;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 final String responseText = response;
-                LoginData res = new JsonParser().fromJson(responseText, LoginData.class);
+                LoginData res = new Gson().fromJson(responseText, LoginData.class);
                 // Saved before fetchProfile, matching Launcher, which only requests the profile
                 // once SessionStore has a token.
                 SessionStore.saveToken(res.getToken());
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileData profileData = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData profileData = new Gson().fromJson(response, ProfileData.class);
                 LocaleUtils.saveProfile(profileData);
                 if (profileData.isCompleted()) {
                     // Unlike Launcher, no redirect target is passed here.

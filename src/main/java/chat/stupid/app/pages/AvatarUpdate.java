@@ -15,10 +15,11 @@ import chat.stupid.app.gson.AvatarData;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
+
 import unnamed.ApiEndpoints;
 import unnamed.AvatarAdapter;
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 
@@ -78,7 +79,7 @@ public class AvatarUpdate extends BaseActivity {
         ApiEndpoints.getAvatars(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                AvatarData avatarData = new JsonParser().fromJson(response, AvatarData.class);
+                AvatarData avatarData = new Gson().fromJson(response, AvatarData.class);
                 // Replaces the adapter's content with the list from the response.
                 avatarAdapter.setAvatars(avatarData.getAvatars());
             }

@@ -15,10 +15,11 @@ import chat.stupid.app.gson.BlockedUserData;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
+
 import unnamed.BaseActivity;
 import unnamed.BlockedUsersAdapter;
 import unnamed.ConnectionApi;
-import unnamed.JsonParser;
 import unnamed.OnFriendsChangedListener;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
@@ -111,7 +112,7 @@ public class BlockedUsers extends BaseActivity {
 
             @Override
             public void onSuccess(String res) {
-                BlockedUserData friendData = new JsonParser().fromJson(res, BlockedUserData.class);
+                BlockedUserData friendData = new Gson().fromJson(res, BlockedUserData.class);
 
                 if (page == 1) {
                     userAdapter.setFriends(friendData.getFriends());

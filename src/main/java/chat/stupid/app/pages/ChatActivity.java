@@ -31,6 +31,7 @@ import chat.stupid.app.view.ToolbarHeaderView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
@@ -46,7 +47,6 @@ import unnamed.ChatAdapter;
 import unnamed.ChatCleaner;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
-import unnamed.JsonParser;
 import unnamed.BaseActivity;
 import unnamed.Languages;
 import unnamed.Logger;
@@ -146,7 +146,7 @@ public class ChatActivity extends BaseActivity {
             ApiEndpoints.getUserById(chatUserId, new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    final ProfileData myProfile = new JsonParser().fromJson(s, ProfileData.class);
+                    final ProfileData myProfile = new Gson().fromJson(s, ProfileData.class);
                     thv_header.setTitleText(myProfile.getUsername());
                     Glide.with(ChatActivity.this).load(myProfile.getProfile().getAvatar()).into(thv_header.getAvatarImageView());
                 }
@@ -393,7 +393,7 @@ public class ChatActivity extends BaseActivity {
                 ApiEndpoints.getChatOnlineStatus(chatUserId, new ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        LastSeen seen = new JsonParser().fromJson(response, LastSeen.class);
+                        LastSeen seen = new Gson().fromJson(response, LastSeen.class);
                         // Shows "online" or the last-seen time. Any request error shows "offline"
                         // instead.
                         if (AppUtils.isOnline(seen.getLast())) {
@@ -453,7 +453,7 @@ public class ChatActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String s) {
                     Logger.info(s);
-                    ChatSendResponseData responseData = new JsonParser().fromJson(s, ChatSendResponseData.class);
+                    ChatSendResponseData responseData = new Gson().fromJson(s, ChatSendResponseData.class);
                     final ChatSendResponseData.ChatBean chatBean = responseData.getChat();
 
                     final ChatData chatData = new ChatData();

@@ -21,11 +21,11 @@ import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.view.HeaderView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ApiEndpoints;
-import unnamed.JsonParser;
 import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -237,7 +237,7 @@ public class EditProfile extends BaseActivity {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String s) {
-                final ProfileData profileData = new JsonParser().fromJson(s, ProfileData.class);
+                final ProfileData profileData = new Gson().fromJson(s, ProfileData.class);
                 // The saved values are set before setText, so the watchers fired by setText see a
                 // match and grey the button.
                 savedName = profileData.getUsername();
@@ -260,7 +260,7 @@ public class EditProfile extends BaseActivity {
         ApiEndpoints.getPaytmDetails(new ResponseCallback() {
             @Override
             public void onSuccess(String s) {
-                chat.stupid.app.gson.ExtraData data = new JsonParser().fromJson(s, chat.stupid.app.gson.ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = new Gson().fromJson(s, chat.stupid.app.gson.ExtraData.class);
                 savedPaytm = data.getPaytm();
                 // The server reports "0" when nothing is stored. The field then shows the
                 // not_submitted text, and savedPaytm holds that text so the field counts as

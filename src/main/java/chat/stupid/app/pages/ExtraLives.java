@@ -21,8 +21,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import unnamed.Navigator;
+import com.google.gson.Gson;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
@@ -140,7 +140,7 @@ public class ExtraLives extends BaseActivity {
             public void onSuccess(String response) {
                 // One username fills the label and both share fields, so what is shared always
                 // matches what is shown.
-                ProfileData data = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData data = new Gson().fromJson(response, ProfileData.class);
                 refCodeTv.setText(data.getUsername());
                 shareUsername = data.getUsername();
                 copyUsername = data.getUsername();

@@ -16,12 +16,13 @@ import chat.stupid.app.gson.ExtraData;
 import chat.stupid.app.view.CustomViewPager;
 import chat.stupid.app.view.HeaderView;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity;
 import unnamed.ConnectionApi;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.JsonParser;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +108,7 @@ public class Friends extends BaseActivity {
         ConnectionApi.getPendingCount(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                chat.stupid.app.gson.ExtraData data = new JsonParser().fromJson(response, chat.stupid.app.gson.ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = new Gson().fromJson(response, chat.stupid.app.gson.ExtraData.class);
                 // A count of 0 shows the plain title. A count of 3 shows the title followed by
                 // "(3)".
                 if (data.getCount() == 0) {

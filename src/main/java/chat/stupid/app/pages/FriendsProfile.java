@@ -20,6 +20,7 @@ import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.gson.StatusCheckData;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,7 +31,6 @@ import unnamed.ApiEndpoints;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
-import unnamed.JsonParser;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -135,7 +135,7 @@ public class FriendsProfile extends BaseActivity
             @Override
             public void onSuccess(String response)
             {
-                ProfileData data = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData data = new Gson().fromJson(response, ProfileData.class);
                 name.setText(data.getUsername());
                 // The age is followed by the localized word for years, for example 24 gives "24
                 // years" in English.
@@ -172,7 +172,7 @@ public class FriendsProfile extends BaseActivity
         ConnectionApi.getConnection(userId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                StatusCheckData data = new JsonParser().fromJson(response, StatusCheckData.class);
+                StatusCheckData data = new Gson().fromJson(response, StatusCheckData.class);
                 // Stored before branching so that accept, decline and unfriend act on this
                 // connection.
                 friendUserId = data.get_id();
@@ -417,7 +417,7 @@ public class FriendsProfile extends BaseActivity
         ConnectionApi.getConnectionCount(userId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                chat.stupid.app.gson.ExtraData extraData = new JsonParser().fromJson(response, chat.stupid.app.gson.ExtraData.class);
+                chat.stupid.app.gson.ExtraData extraData = new Gson().fromJson(response, chat.stupid.app.gson.ExtraData.class);
                 Logger.log("Connection ->" + extraData.getCount());
                 // The count is followed by the localized word, for example 12 gives "12
                 // connections" in English.
@@ -436,7 +436,7 @@ public class FriendsProfile extends BaseActivity
         ApiEndpoints.getUserRank(userId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                chat.stupid.app.gson.ExtraData data = new JsonParser().fromJson(response, chat.stupid.app.gson.ExtraData.class);
+                chat.stupid.app.gson.ExtraData data = new Gson().fromJson(response, chat.stupid.app.gson.ExtraData.class);
                 // Concatenating with "" turns the count into text before it reaches setText.
                 rank.setText("" + data.getCount());
             }

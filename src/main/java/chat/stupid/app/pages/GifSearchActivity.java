@@ -27,12 +27,12 @@ import org.json.JSONObject;
 
 import unnamed.BaseActivity;
 import unnamed.GifAdapter;
-import unnamed.JsonParser;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtil;
 import unnamed.ApiEndpoints;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -127,7 +127,7 @@ public class GifSearchActivity extends BaseActivity {
             public void onSuccess(String responseStr) {
                 try {
                     JSONObject response = new JSONObject(responseStr);
-                    List<Gif> loaded = new JsonParser().fromJson(response.getJSONArray("gifs").toString(), new TypeToken<ArrayList<Gif>>() {
+                    List<Gif> loaded = new Gson().fromJson(response.getJSONArray("gifs").toString(), new TypeToken<ArrayList<Gif>>() {
                     }.getType());
                     // An empty page is treated as the end of results, and the list already shown
                     // is left as it was, even for page 0.

@@ -21,6 +21,7 @@ import chat.stupid.app.gson.RedirectData;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.paperdb.Paper;
@@ -28,7 +29,6 @@ import io.paperdb.Paper;
 import li.yohan.parallax.ParallaxViewPager;
 
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import unnamed.LanguageSelectDialog;
 import unnamed.ResponseCallback;
 import unnamed.ApiEndpoints;
@@ -122,7 +122,7 @@ public class Home extends BaseActivity {
             currentPage = extra.getInt("viewpager_position");
             String redirect = extra.getString("redirect");
             if (redirect != null) {
-                RedirectData redirectData = new JsonParser().fromJson(redirect, RedirectData.class);
+                RedirectData redirectData = new Gson().fromJson(redirect, RedirectData.class);
                 Logger.debug("Redirect screen->" + redirectData.getScreen());
                 // Redirect code 1 opens chat on page 2. Codes 2 and 3 open the user list with 1 or
                 // 0 on page 3. Other codes keep the page from viewpager_position.

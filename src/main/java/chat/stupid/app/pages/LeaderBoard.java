@@ -21,11 +21,11 @@ import chat.stupid.app.view.CustomViewPager;
 import chat.stupid.app.view.HeaderView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import android.support.v4.view.ViewPager;
 import unnamed.TabsPagerAdapter;
 import unnamed.PlayApi;
@@ -166,7 +166,7 @@ public class LeaderBoard extends BaseActivity {
         PlayApi.getTodayWinners(page, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                WinnerData winner = new JsonParser().fromJson(data, WinnerData.class);
+                WinnerData winner = new Gson().fromJson(data, WinnerData.class);
                 // the podium needs three entries
                 if (winner.getWinners().size() >= 3) {
                     firstWinnerId = winner.getWinners().get(0).getUser().get_id();
@@ -201,7 +201,7 @@ public class LeaderBoard extends BaseActivity {
         PlayApi.getAllTimeWinners(page, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                WinnerData winner = new JsonParser().fromJson(data, WinnerData.class);
+                WinnerData winner = new Gson().fromJson(data, WinnerData.class);
                 // the podium needs three entries
                 if (winner.getWinners().size() < 3) return;
                 firstWinnerId = winner.getWinners().get(0).getUser().get_id();

@@ -34,6 +34,7 @@ import chat.stupid.app.service.GamePlayService;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
+import com.google.gson.Gson;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +44,6 @@ import unnamed.ApiEndpoints;
 import unnamed.ErrorDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitDialog;
-import unnamed.JsonParser;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -355,7 +355,7 @@ public class PlayNowSocket extends Activity {
             @Override
             public void onSuccess(String response) {
 
-                AvailablePlayData gameObject = new JsonParser().fromJson(response, AvailablePlayData.class);
+                AvailablePlayData gameObject = new Gson().fromJson(response, AvailablePlayData.class);
                 Logger.log(response);
                 batchId = gameObject.getGame().get_id();
 
@@ -390,7 +390,7 @@ public class PlayNowSocket extends Activity {
         PlayApi.getOnlineCount(batchId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData data = new Gson().fromJson(response, ExtraData.class);
                 onlineText.setText(AppUtils.formatNumber(data.getCount()));
 
             }
@@ -410,7 +410,7 @@ public class PlayNowSocket extends Activity {
         PlayApi.endBatch(batchId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ExtraData data = new JsonParser().fromJson(response, ExtraData.class);
+                ExtraData data = new Gson().fromJson(response, ExtraData.class);
                 winDialog.showPrize(data.getMoney());
             }
 
@@ -449,7 +449,7 @@ public class PlayNowSocket extends Activity {
                 answeredCorrectly = false;
                 answerAdapter.setTimeUp(false);
                 SoundPlayer.stopAll();
-                QuestionData.QuestionsBean quesData = new JsonParser().fromJson(mEvent.getData(), QuestionData.QuestionsBean.class);
+                QuestionData.QuestionsBean quesData = new Gson().fromJson(mEvent.getData(), QuestionData.QuestionsBean.class);
                 showQuestion(quesData);
                 // Set before the countdown so answer callbacks for this question read the right
                 // value.
@@ -463,7 +463,7 @@ public class PlayNowSocket extends Activity {
                 // their status are applied.
                 SoundPlayer.resume();
                 showTimeUp();
-                AnswerData answData = new JsonParser().fromJson(mEvent.getData(), AnswerData.class);
+                AnswerData answData = new Gson().fromJson(mEvent.getData(), AnswerData.class);
                 answerAdapter.setAnswers(answData.getAnswers());
                 applyAnswerStatus();
                 break;
@@ -473,7 +473,7 @@ public class PlayNowSocket extends Activity {
                 showTimeUp();
                 break;
             case END_GAME:
-                PlayWinnerData payWinnerData = new JsonParser().fromJson(mEvent.getData(), PlayWinnerData.class);
+                PlayWinnerData payWinnerData = new Gson().fromJson(mEvent.getData(), PlayWinnerData.class);
                 // The user wins only if their id is in the winners list.
                 if (payWinnerData.getWinners().contains(LocaleUtils.getCurrentUser().get_id())) {
                     SoundPlayer.playWin();
@@ -605,7 +605,7 @@ public class PlayNowSocket extends Activity {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileData mileData = new JsonParser().fromJson(response, ProfileData.class);
+                ProfileData mileData = new Gson().fromJson(response, ProfileData.class);
                 lifeTv.setText(String.valueOf(mileData.getLife()));
             }
 
@@ -783,7 +783,7 @@ public class PlayNowSocket extends Activity {
     }
 
     private void bindRules(String response) {
-        RulesData rulesData = new JsonParser().fromJson(response, RulesData.class);
+        RulesData rulesData = new Gson().fromJson(response, RulesData.class);
         rulesAdapter.setRules(rulesData.getRules());
     }
 

@@ -13,8 +13,9 @@ import chat.stupid.app.gson.RulesData;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
+
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
 import unnamed.RulesAdapter;
@@ -85,7 +86,7 @@ public class Rules extends BaseActivity {
      * The response is parsed as RulesData and its rules replace the adapter contents.
      */
     private void bindRules(String response) {
-        RulesData rulesData = new JsonParser().fromJson(response, RulesData.class);
+        RulesData rulesData = new Gson().fromJson(response, RulesData.class);
         rulesAdapter.setRules(rulesData.getRules());
     }
 }

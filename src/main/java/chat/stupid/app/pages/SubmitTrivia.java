@@ -17,6 +17,7 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.TriviaCategory;
 import chat.stupid.app.view.HeaderView;
 
+import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import java.util.Map;
 
 import unnamed.ApiEndpoints;
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
@@ -144,7 +144,7 @@ public class SubmitTrivia extends BaseActivity {
             public void onSuccess(String str) {
                 enableInputs();
 
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 TriviaCategory triviaCategory = parser.fromJson(str, TriviaCategory.class);
 
                 // Names are appended to a list that starts empty on each onCreate.

@@ -15,11 +15,11 @@ import chat.stupid.app.gson.WinnerData;
 import chat.stupid.app.view.HeaderView;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PlayApi;
@@ -98,7 +98,7 @@ public class TotalWinners extends BaseActivity {
         PlayApi.getNowWinners(batchId, page, new ResponseCallback() {
             @Override
             public void onSuccess(String str) {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 WinnerData data = parser.fromJson(str, WinnerData.class);
 
                 // An empty page only marks the end of the data and leaves the grid as it is, even
@@ -138,7 +138,7 @@ public class TotalWinners extends BaseActivity {
         PlayApi.getWinnerCount(batchId, new ResponseCallback() {
             @Override
             public void onSuccess(String str) {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 chat.stupid.app.gson.ExtraData data = parser.fromJson(str, chat.stupid.app.gson.ExtraData.class);
                 // The title becomes the winners string followed by the count in brackets, for
                 // example " (12)".

@@ -17,12 +17,13 @@ import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.gson.ProfileData;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FriendsListAdapter;
@@ -97,7 +98,7 @@ public class MyFriends extends Fragment {
         ConnectionApi.getFriends(page, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                AllFriendsData data = new JsonParser().fromJson(response,AllFriendsData.class);
+                AllFriendsData data = new Gson().fromJson(response,AllFriendsData.class);
 
                 // Page 1 replaces the items and is the only page cached. Later pages append.
                 if (page == 1){

@@ -16,9 +16,10 @@ import chat.stupid.app.eventbus.GeneralEventData;
 import chat.stupid.app.gson.AllFriendsData;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.PendingFriendsAdapter;
@@ -100,7 +101,7 @@ public class PendingFriends extends Fragment {
         ConnectionApi.getPendingFriends(page, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                AllFriendsData data = new JsonParser().fromJson(response,AllFriendsData.class);
+                AllFriendsData data = new Gson().fromJson(response,AllFriendsData.class);
                 // Page 1 replaces the items. Later pages append. Requests are not friends, so
                 // they stay out of the friend cache.
                 if (page == 1) {

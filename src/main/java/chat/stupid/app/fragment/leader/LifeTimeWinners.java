@@ -15,9 +15,9 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.WinnerData;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.JsonParser;
 import unnamed.LifeTimeAdapter;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -92,7 +92,7 @@ public class LifeTimeWinners extends Fragment {
         PlayApi.getAllTimeWinners(page, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 WinnerData winnerData = parser.fromJson(data, WinnerData.class);
                 // An empty page marks that there is no more data. The empty view shows only when
                 // nothing is listed yet, so an empty later page keeps the rows already loaded.

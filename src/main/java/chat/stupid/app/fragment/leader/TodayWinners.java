@@ -15,12 +15,12 @@ import chat.stupid.app.R;
 import chat.stupid.app.gson.WinnerData;
 import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
+import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonParser;
 import unnamed.LeaderboardAdapter;
 import unnamed.LocaleUtils;
 import unnamed.PlayApi;
@@ -99,7 +99,7 @@ public class TodayWinners extends Fragment {
         PlayApi.getTodayWinners(page, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 WinnerData winnerData = parser.fromJson(data, WinnerData.class);
                 if (winnerData.getWinners().size() == 0) {
                     if (adapter.getItemCount() == 0) {
