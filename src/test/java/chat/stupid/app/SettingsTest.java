@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.SessionStore;
 
 @RunWith(AppTestRunner.class)
@@ -55,7 +55,7 @@ public class SettingsTest {
 
     /** Hosts the Settings tab in a plain activity. */
     private Activity startSettingsTab() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Settings()).commitNow();
         return host;
     }

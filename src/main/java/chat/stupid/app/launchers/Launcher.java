@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.widget.ImageView;
@@ -30,7 +31,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
 import io.branch.referral.BranchError;
 import unnamed.ForceUpdateDialog;
 import unnamed.AppInitializer;
@@ -52,7 +52,7 @@ import unnamed.ViewAnimator;
  * Entry screen. It runs the version check and then routes by session and profile state: no token
  * opens MainActivity, a completed profile opens home, and an incomplete one opens sign-up.
  */
-public class Launcher extends BaseActivity {
+public class Launcher extends AppCompatActivity {
     private AnimationDrawable backgroundAnimation;
     @BindView(R.id.parent)
     RelativeLayout parent;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,6 @@ import com.github.demono.AutoScrollViewPager;
 import com.google.gson.Gson;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.BaseActivity;
 import unnamed.CountryCodes;
 import unnamed.FbkitThemeWrapper;
 import unnamed.MainPagerAdapter;
@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
  * Welcome screen with auto-scrolling pages and a join button that starts phone login through
  * Account Kit.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     @BindView(R.id.main_pager)
     AutoScrollViewPager viewPager;

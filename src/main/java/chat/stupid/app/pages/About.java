@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
 import butterknife.BindColor;
@@ -13,7 +14,6 @@ import chat.stupid.app.R;
 import chat.stupid.app.view.HeaderView;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.HintsDialog;
 import unnamed.Navigator;
 import unnamed.StatusBarUtil;
@@ -21,7 +21,7 @@ import unnamed.StatusBarUtil;
 /**
  * About screen. Each row opens the play guide, rating, help, FAQ, hints or trivia submission.
  */
-public class About extends BaseActivity {
+public class About extends AppCompatActivity {
     @BindView(R.id.header)
     HeaderView headerView;
     @BindColor(R.color.header)

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Window;
@@ -19,14 +20,13 @@ import com.google.gson.Gson;
 
 import unnamed.ApiEndpoints;
 import unnamed.AvatarAdapter;
-import unnamed.BaseActivity;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 
 /**
  * Shows the avatars the user can choose from.
  */
-public class AvatarUpdate extends BaseActivity {
+public class AvatarUpdate extends AppCompatActivity {
     @BindView(R.id.rv_avatar)
     SwipeRefreshRecyclerView recyclerView;
     private LinearLayoutManager layoutManager;

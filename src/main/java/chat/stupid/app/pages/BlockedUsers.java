@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Window;
 
@@ -17,7 +18,6 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import com.google.gson.Gson;
 
-import unnamed.BaseActivity;
 import unnamed.BlockedUsersAdapter;
 import unnamed.ConnectionApi;
 import unnamed.OnFriendsChangedListener;
@@ -27,7 +27,7 @@ import unnamed.StatusBarUtil;
 /**
  * Paged list of blocked users. Page 1 replaces the list and later pages append to it.
  */
-public class BlockedUsers extends BaseActivity {
+public class BlockedUsers extends AppCompatActivity {
     @BindView(R.id.rv_block_users)
     SwipeRefreshRecyclerView recyclerView;
     private BlockedUsersAdapter userAdapter;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +48,6 @@ import unnamed.ChatAdapter;
 import unnamed.ChatCleaner;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
-import unnamed.BaseActivity;
 import unnamed.Languages;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -64,7 +64,7 @@ import unnamed.ViewUtils;
  * to the newest message while the user is near the end, and polls the partner's online status
  * every 15 seconds while resumed.
  */
-public class ChatActivity extends BaseActivity {
+public class ChatActivity extends AppCompatActivity {
 
     /**
      * The partner of the chat screen in front: each onResume sets it. FCMMessageService reads it

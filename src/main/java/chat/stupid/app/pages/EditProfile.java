@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Window;
@@ -26,7 +27,6 @@ import com.google.gson.Gson;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ApiEndpoints;
-import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.ResponseCallback;
@@ -36,7 +36,7 @@ import unnamed.StatusBarUtil;
  * Edits username, email and paytm. Each field is compared with its last loaded value to decide
  * what to save.
  */
-public class EditProfile extends BaseActivity {
+public class EditProfile extends AppCompatActivity {
     @BindView(R.id.header)
     HeaderView headerView;
     @BindView(R.id.edit_avatar)

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,6 @@ import com.daimajia.androidanimations.library.Techniques;
 
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.Navigator;
 import com.google.gson.Gson;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -36,7 +36,7 @@ import unnamed.ViewAnimator;
 /**
  * Shows the user's life count and referral code, and shares the referral through a button.
  */
-public class ExtraLives extends BaseActivity {
+public class ExtraLives extends AppCompatActivity {
 
     @BindView(R.id.referral_rl)
      RelativeLayout referral_rl;

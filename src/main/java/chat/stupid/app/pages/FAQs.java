@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindColor;
@@ -14,7 +15,6 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
 import unnamed.FaqAdapter;
 import unnamed.FaqItem;
 import unnamed.StatusBarUtil;
@@ -22,7 +22,7 @@ import unnamed.StatusBarUtil;
 /**
  * Help screen built from two string-array resources that are paired by index.
  */
-public class FAQs extends BaseActivity {
+public class FAQs extends AppCompatActivity {
 
     @BindView(R.id.rv_faqs)
     SwipeRefreshRecyclerView recyclerView;

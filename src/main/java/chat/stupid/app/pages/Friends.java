@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseActivity;
 import unnamed.ConnectionApi;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ResponseCallback;
@@ -28,12 +27,13 @@ import unnamed.StatusBarUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabsPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Two tabs: friends at position 0 and pending requests at position 1. The requests tab title
  * carries the pending count.
  */
-public class Friends extends BaseActivity {
+public class Friends extends AppCompatActivity {
     @BindView(R.id.tab_friends) TabLayout tabLayout;
     @BindView(R.id.friends_view_pager) CustomViewPager viewPager;
     @BindView(R.id.header) HeaderView header;

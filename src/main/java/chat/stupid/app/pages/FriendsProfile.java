@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,7 +29,6 @@ import java.util.Objects;
 
 import android.support.v7.app.AlertDialog;
 import unnamed.ApiEndpoints;
-import unnamed.BaseActivity;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
 import unnamed.LocaleUtils;
@@ -42,7 +42,7 @@ import unnamed.ToastUtil;
  * Profile of another user, named by the "user_id" extra. The main button becomes chat, pending,
  * unblock or add friend, or an accept/decline row is shown, depending on the connection status.
  */
-public class FriendsProfile extends BaseActivity
+public class FriendsProfile extends AppCompatActivity
 {
     @BindView(R.id.back)
     RelativeLayout back;

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
 import unnamed.GifAdapter;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
  * Search screen for GIFs. Results load page by page into a three-column grid. Picking one hands it
  * back to the caller.
  */
-public class GifSearchActivity extends BaseActivity {
+public class GifSearchActivity extends AppCompatActivity {
 
     @BindView(R.id.rl_gif_search)
     SwipeRefreshRecyclerView rl_gif_search;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -28,7 +29,6 @@ import io.paperdb.Paper;
 
 import li.yohan.parallax.ParallaxViewPager;
 
-import unnamed.BaseActivity;
 import unnamed.LanguageSelectDialog;
 import unnamed.ResponseCallback;
 import unnamed.ApiEndpoints;
@@ -42,7 +42,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Main screen with a four-page pager (play, map, chat, profile) driven by a bottom tab bar.
  */
-public class Home extends BaseActivity {
+public class Home extends AppCompatActivity {
 
     @BindView(R.id.bottom_bar)
     TabLayout bottomBar;

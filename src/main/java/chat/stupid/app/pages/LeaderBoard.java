@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,7 +26,6 @@ import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BaseActivity;
 import android.support.v4.view.ViewPager;
 import unnamed.TabsPagerAdapter;
 import unnamed.PlayApi;
@@ -39,7 +39,7 @@ import unnamed.StatusBarUtil;
  * Shows the top three winners on one podium. The tabs choose whether today's or all-time winners
  * fill it.
  */
-public class LeaderBoard extends BaseActivity {
+public class LeaderBoard extends AppCompatActivity {
 
     @BindView(R.id.tab_host)
     TabLayout tab;

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindColor;
@@ -16,7 +17,6 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
 import unnamed.PaymentPolicyAdapter;
 import unnamed.StatusBarUtil;
 
@@ -24,7 +24,7 @@ import unnamed.StatusBarUtil;
  * Static screen listing payment rules in a vertical list. Nothing is fetched, so the content
  * changes only through string resources.
  */
-public class PaymentPolicy extends BaseActivity {
+public class PaymentPolicy extends AppCompatActivity {
     @BindView(R.id.recycler_payment) SwipeRefreshRecyclerView recyclerView;
     @BindView(R.id.header) HeaderView header;
     @BindColor(R.color.header) int violet;

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -16,7 +17,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
-import unnamed.BaseActivity;
 import unnamed.Navigator;
 import unnamed.PermissionHelper;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
@@ -30,7 +30,7 @@ import unnamed.StatusBarUtil;
  * Asks for location permission. On a grant it restarts the app through the launcher and closes
  * itself.
  */
-public class PermissionPage extends BaseActivity{
+public class PermissionPage extends AppCompatActivity{
     @BindView(R.id.lottie_permission) LottieAnimationView lottie;
     @BindView(R.id.header) HeaderView headerView;
     @BindColor(R.color.header) int color;

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindColor;
@@ -16,14 +17,13 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
 import unnamed.PlayGuideAdapter;
 import unnamed.StatusBarUtil;
 
 /**
  * Static how-to-play screen built from two parallel string arrays plus one icon per step.
  */
-public class PlayGuide extends BaseActivity {
+public class PlayGuide extends AppCompatActivity {
     @BindView(R.id.recycler_how_play) SwipeRefreshRecyclerView recyclerView;
     @BindView(R.id.header) HeaderView header;
     @BindColor(R.color.header) int violet;

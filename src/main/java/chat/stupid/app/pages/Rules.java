@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindColor;
@@ -15,7 +16,6 @@ import chat.stupid.app.view.SwipeRefreshRecyclerView;
 
 import com.google.gson.Gson;
 
-import unnamed.BaseActivity;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
 import unnamed.RulesAdapter;
@@ -25,7 +25,7 @@ import unnamed.StatusBarUtil;
  * Stand-alone rules list. It uses the same RulesAdapter and rules call as the rules panel in
  * PlayNowSocket.
  */
-public class Rules extends BaseActivity {
+public class Rules extends AppCompatActivity {
     @BindView(R.id.recycler_rules)
     SwipeRefreshRecyclerView recyclerView;
     @BindView(R.id.header)

@@ -3,6 +3,7 @@ package chat.stupid.app.pages;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -15,7 +16,6 @@ import chat.stupid.app.view.HeaderView;
 import com.zcw.togglebutton.ToggleButton;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.ConfirmDialogs;
 import unnamed.LanguageSelectDialog;
 import unnamed.Logger;
@@ -29,7 +29,7 @@ import unnamed.ToastUtil;
  * Settings screen with a location sharing switch, and rows for problem reports, policy pages,
  * blocked users, language and logout.
  */
-public class SettingsPage extends BaseActivity {
+public class SettingsPage extends AppCompatActivity {
 
     @BindColor(R.color.header)
     int header;

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.widget.EditText;
 
@@ -21,7 +22,6 @@ import java.util.regex.Pattern;
 
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.Navigator;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
@@ -32,7 +32,7 @@ import unnamed.ToastUtil;
  * Sign-up form. It checks the fields, sends a referral code if one was entered, then posts the
  * user.
  */
-public class SignUp extends BaseActivity {
+public class SignUp extends AppCompatActivity {
 
     @BindColor(R.color.header)
     int barColor;

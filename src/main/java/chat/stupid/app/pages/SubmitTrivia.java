@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiEndpoints;
-import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
@@ -36,7 +36,7 @@ import unnamed.ToastUtil;
  * Form for sending a trivia question: the correct answer, two other options, and a category taken
  * from the server.
  */
-public class SubmitTrivia extends BaseActivity {
+public class SubmitTrivia extends AppCompatActivity {
 
     @BindColor(R.color.header)
     int color;

@@ -1,6 +1,7 @@
 package chat.stupid.app.pages;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -8,13 +9,12 @@ import butterknife.ButterKnife;
 
 import chat.stupid.app.R;
 
-import unnamed.BaseActivity;
 import unnamed.WinnerDialog;
 
 /**
  * Screen that shows the winner dialog and runs its countdown.
  */
-public class Test extends BaseActivity {
+public class Test extends AppCompatActivity {
 
     @BindView(R.id.aminate_view)
     RelativeLayout animateView;

@@ -2,6 +2,7 @@ package chat.stupid.app.pages;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 
 import butterknife.BindColor;
@@ -19,7 +20,6 @@ import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PlayApi;
@@ -29,7 +29,7 @@ import unnamed.StatusBarUtil;
 /**
  * Paged grid of winners for one batch, with the total count shown in the title.
  */
-public class TotalWinners extends BaseActivity {
+public class TotalWinners extends AppCompatActivity {
 
     @BindColor(R.color.header)
     int blue;

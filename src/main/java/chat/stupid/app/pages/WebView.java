@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -14,7 +15,6 @@ import chat.stupid.app.view.HeaderView;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import unnamed.BaseActivity;
 import unnamed.StatusBarUtil;
 import unnamed.Logger;
 
@@ -22,7 +22,7 @@ import unnamed.Logger;
  * Shows the page named by the "uri" extra under a header titled by the "title" extra. The header's
  * back button finishes the activity.
  */
-public class WebView extends BaseActivity implements AdvancedWebView.Listener {
+public class WebView extends AppCompatActivity implements AdvancedWebView.Listener {
 
     @BindView(R.id.header)
     HeaderView headerView;
