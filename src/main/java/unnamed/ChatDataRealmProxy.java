@@ -90,7 +90,7 @@ public class ChatDataRealmProxy extends ChatData
   }
 
   @Override
-  public void injectObjectContext() {
+  public void realm$injectObjectContext() {
     // Inject only once. Later calls keep the row and Realm bound the first time.
     if (this.proxyState != null) {
       return;
@@ -445,7 +445,7 @@ public class ChatDataRealmProxy extends ChatData
       } else {
         try {
           // The context must be set right before constructing the proxy, because
-          // injectObjectContext reads it from there. Clearing in finally stops a stale context
+          // realm$injectObjectContext reads it from there. Clearing in finally stops a stale context
           // reaching the next proxy built on this thread, even if construction throws.
           objectContext.set(realm, table.e(rowIndex), realm.getSchema().getColumnInfo(ChatData.class), false, Collections.<String> emptyList());
           realmObject = new ChatDataRealmProxy();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Plain profile holder. Each read/write method delegates to the matching getter or setter, so
  * overriding those also changes the read/write forms.
  */
-public class UserProfile extends BaseModel implements ProfileContract {
+public class UserProfile extends RealmObject implements ProfileContract {
 
     private String userName;
     private String avatarUrl;
@@ -17,9 +20,9 @@ public class UserProfile extends BaseModel implements ProfileContract {
 
     public UserProfile() {
         // Runs during construction, before a subclass's own field initializers. So a subclass's
-        // initialize must not rely on fields it initializes itself, and field initializers may
-        // overwrite what initialize set.
-        if (this instanceof Initializable) ((Initializable) this).initialize();
+        // realm$injectObjectContext must not rely on fields it initializes itself, and field
+        // initializers may overwrite what it set.
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     /**

@@ -4,19 +4,12 @@ package io.realm.internal;
 
 import io.realm.ProxyState;
 
-import unnamed.Initializable;
-
 /**
- * A managed model object. The models' constructors call Initializable.initialize() on such
+ * A managed model object. The models' constructors call realm$injectObjectContext() on such
  * objects, which binds the proxy to the row its Realm prepared.
  */
-public interface RealmObjectProxy extends Initializable {
-    void injectObjectContext();
+public interface RealmObjectProxy {
+    void realm$injectObjectContext();
 
     ProxyState<?> realmGet$proxyState();
-
-    @Override
-    default void initialize() {
-        injectObjectContext();
-    }
 }

@@ -4,17 +4,18 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseModel;
 import unnamed.ChatDataRealmInterface;
-import unnamed.Initializable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Chat message model. The public getters and setters never touch the fields directly. They go
  * through the realmGet$ and realmSet$ methods from ChatDataRealmInterface.
  */
-public class ChatData extends BaseModel implements ChatDataRealmInterface {
+public class ChatData extends RealmObject implements ChatDataRealmInterface {
 
     private String _id;
     private String to_id;
@@ -28,12 +29,12 @@ public class ChatData extends BaseModel implements ChatDataRealmInterface {
     private boolean isMe;
 
     /**
-     * Calls initialize() only when the runtime type implements Initializable. Otherwise the
-     * constructor does nothing.
+     * Calls realm$injectObjectContext() only when the runtime type is a RealmObjectProxy. Otherwise
+     * the constructor does nothing.
      */
     public ChatData() {
-        if (this instanceof Initializable) {
-            ((Initializable) this).initialize();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
