@@ -47,7 +47,7 @@ public class ChatDataRealmProxy extends ChatData
       // Ten columns, one per addColumnDetails call below. Keep this count, the calls,
       // copyColumnInfo and createExpectedObjectSchemaInfo in step when a field is added.
       super(10);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ChatData");
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ChatData");
       this.idIndex = addColumnDetails("_id", "_id", objectSchemaInfo);
       this.toIdIndex = addColumnDetails("to_id", "to_id", objectSchemaInfo);
       this.fromIdIndex = addColumnDetails("from_id", "from_id", objectSchemaInfo);
@@ -144,9 +144,9 @@ public class ChatDataRealmProxy extends ChatData
       final Row row = proxyState.getRow$();
       // Null and non-null values take different overloads; the column accepts null.
       if (value == null) {
-        row.getTable().a(columnInfo.toIdIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.toIdIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.toIdIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.toIdIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -175,9 +175,9 @@ public class ChatDataRealmProxy extends ChatData
       }
       final Row row = proxyState.getRow$();
       if (value == null) {
-        row.getTable().a(columnInfo.fromIdIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.fromIdIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.fromIdIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.fromIdIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -204,9 +204,9 @@ public class ChatDataRealmProxy extends ChatData
       }
       final Row row = proxyState.getRow$();
       if (value == null) {
-        row.getTable().a(columnInfo.typeIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.typeIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.typeIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.typeIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -233,9 +233,9 @@ public class ChatDataRealmProxy extends ChatData
       }
       final Row row = proxyState.getRow$();
       if (value == null) {
-        row.getTable().a(columnInfo.dataIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.dataIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.dataIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.dataIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -262,9 +262,9 @@ public class ChatDataRealmProxy extends ChatData
       }
       final Row row = proxyState.getRow$();
       if (value == null) {
-        row.getTable().a(columnInfo.versionIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.versionIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.versionIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.versionIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -291,9 +291,9 @@ public class ChatDataRealmProxy extends ChatData
       }
       final Row row = proxyState.getRow$();
       if (value == null) {
-        row.getTable().a(columnInfo.createDateIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.createDateIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.createDateIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.createDateIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -320,9 +320,9 @@ public class ChatDataRealmProxy extends ChatData
       }
       final Row row = proxyState.getRow$();
       if (value == null) {
-        row.getTable().a(columnInfo.updateDateIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.updateDateIndex, row.getIndex(), true);
       } else {
-        row.getTable().a(columnInfo.updateDateIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.updateDateIndex, row.getIndex(), value, true);
       }
       return;
     }
@@ -350,7 +350,7 @@ public class ChatDataRealmProxy extends ChatData
         return;
       }
       final Row row = proxyState.getRow$();
-      row.getTable().a(columnInfo.statusIndex, row.getIndex(), value, true);
+      row.getTable().setLong(columnInfo.statusIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$().checkIfValid();
@@ -373,7 +373,7 @@ public class ChatDataRealmProxy extends ChatData
         return;
       }
       final Row row = proxyState.getRow$();
-      row.getTable().a(columnInfo.isMeIndex, row.getIndex(), value, true);
+      row.getTable().setBoolean(columnInfo.isMeIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$().checkIfValid();
@@ -383,22 +383,22 @@ public class ChatDataRealmProxy extends ChatData
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
     // Names here must match the names ChatDataColumnInfo looks up, or the index lookup there will
     // not find the column.
-    OsObjectSchemaInfo.a builder = new OsObjectSchemaInfo.a("ChatData", 10, 0);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ChatData", 10, 0);
     // _id is the only column flagged differently from the rest; it is the key used by
     // copyOrUpdate, insert and insertList.
-    builder.a("_id", RealmFieldType.STRING, true, true, true);
-    builder.a("to_id", RealmFieldType.STRING, false, false, false);
-    builder.a("from_id", RealmFieldType.STRING, false, false, false);
-    builder.a("type", RealmFieldType.STRING, false, false, false);
-    builder.a("data", RealmFieldType.STRING, false, false, false);
-    builder.a("__v", RealmFieldType.STRING, false, false, false);
-    builder.a("create_date", RealmFieldType.STRING, false, false, false);
-    builder.a("update_date", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("_id", RealmFieldType.STRING, true, true, true);
+    builder.addPersistedProperty("to_id", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("from_id", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("type", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("data", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("__v", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("create_date", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("update_date", RealmFieldType.STRING, false, false, false);
     // status and isMe are primitives in the interface, so they take no null branch anywhere in
     // this class.
-    builder.a("status", RealmFieldType.INTEGER, false, false, true);
-    builder.a("isMe", RealmFieldType.BOOLEAN, false, false, true);
-    return builder.a();
+    builder.addPersistedProperty("status", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("isMe", RealmFieldType.BOOLEAN, false, false, true);
+    return builder.build();
   }
 
   public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -439,7 +439,7 @@ public class ChatDataRealmProxy extends ChatData
     if (canUpdate) {
       Table table = realm.getTable(ChatData.class);
       long pkColumnIndex = ((ChatDataColumnInfo) realm.getSchema().getColumnInfo(ChatData.class)).idIndex;
-      long rowIndex = table.a(pkColumnIndex, ((ChatDataRealmInterface) object).realmGet$_id());
+      long rowIndex = table.findFirstString(pkColumnIndex, ((ChatDataRealmInterface) object).realmGet$_id());
       if (rowIndex == Table.NO_MATCH) {
         canUpdate = false;
       } else {
@@ -447,7 +447,7 @@ public class ChatDataRealmProxy extends ChatData
           // The context must be set right before constructing the proxy, because
           // realm$injectObjectContext reads it from there. Clearing in finally stops a stale context
           // reaching the next proxy built on this thread, even if construction throws.
-          objectContext.set(realm, table.e(rowIndex), realm.getSchema().getColumnInfo(ChatData.class), false, Collections.<String> emptyList());
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(ChatData.class), false, Collections.<String> emptyList());
           realmObject = new ChatDataRealmProxy();
           // Cache before the field update so nested references back to this object resolve to the
           // same managed instance.
@@ -666,7 +666,7 @@ public class ChatDataRealmProxy extends ChatData
     // Must agree with equals: the same three parts, Realm path, table name and row index. Two
     // proxies on one row hash the same.
     String realmName = proxyState.getRealm$().getPath();
-    String tableName = proxyState.getRow$().getTable().g();
+    String tableName = proxyState.getRow$().getTable().getName();
     long rowIndex = proxyState.getRow$().getIndex();
 
     int result = 17;
@@ -691,8 +691,8 @@ public class ChatDataRealmProxy extends ChatData
     // Null-safe path comparison: two null paths count as equal.
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = proxyState.getRow$().getTable().g();
-    String otherTableName = aChatData.proxyState.getRow$().getTable().g();
+    String tableName = proxyState.getRow$().getTable().getName();
+    String otherTableName = aChatData.proxyState.getRow$().getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
     if (proxyState.getRow$().getIndex() != aChatData.proxyState.getRow$().getIndex()) return false;

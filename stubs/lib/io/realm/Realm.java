@@ -41,7 +41,7 @@ public class Realm extends BaseRealm {
             Collections.<Class<? extends RealmModel>, ColumnInfo>singletonMap(
                     ChatData.class, ChatDataRealmProxy.createColumnInfo(SCHEMA_INFO)));
     private static final Map<Class<?>, Table> TABLES = Collections.<Class<?>, Table>singletonMap(
-            ChatData.class, new Table(SCHEMA_INFO.a("ChatData")));
+            ChatData.class, new Table(SCHEMA_INFO.getObjectSchemaInfo("ChatData")));
     private static final Map<Class<?>, String> PRIMARY_KEYS =
             Collections.<Class<?>, String>singletonMap(UserProfile.class, "userName");
     private static final Map<Class<?>, List<Object>> OBJECTS = new HashMap<>();
@@ -100,7 +100,7 @@ public class Realm extends BaseRealm {
         Table table = getTable(clazz);
         long rowIndex = OsObject.createRowWithPrimaryKey(table, table.getPrimaryKeyColumnIndex(),
                 primaryKeyValue);
-        return proxy(clazz, table.e(rowIndex), acceptDefaultValue, excludeFields);
+        return proxy(clazz, table.getUncheckedRow(rowIndex), acceptDefaultValue, excludeFields);
     }
 
     private <E extends RealmModel> E proxy(Class<E> clazz, Row row, boolean acceptDefaultValue,
@@ -122,7 +122,7 @@ public class Realm extends BaseRealm {
         Table table = getTable(clazz);
         if (table != null) {
             for (long i = 0; i < table.size(); i++) {
-                found.add(proxy(clazz, table.e(i), false, Collections.<String>emptyList()));
+                found.add(proxy(clazz, table.getUncheckedRow(i), false, Collections.<String>emptyList()));
             }
         } else {
             for (Object object : objects(clazz)) {

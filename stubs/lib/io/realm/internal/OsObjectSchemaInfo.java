@@ -1,5 +1,5 @@
 // Stands in for io.realm.internal.OsObjectSchemaInfo: Realm cannot run here (it needs its native
-// library). The builder keeps the shrunk names its caller (ChatDataRealmProxy) uses.
+// library).
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -17,7 +17,7 @@ public class OsObjectSchemaInfo {
     final List<Boolean> required;
     final int primaryKey;
 
-    private OsObjectSchemaInfo(a builder) {
+    private OsObjectSchemaInfo(Builder builder) {
         className = builder.className;
         names = builder.names;
         types = builder.types;
@@ -29,22 +29,18 @@ public class OsObjectSchemaInfo {
         return names.indexOf(name);
     }
 
-    /**
-     * Builder.
-     */
-    public static class a {
+    public static class Builder {
         private final String className;
         private final List<String> names = new ArrayList<>();
         private final List<RealmFieldType> types = new ArrayList<>();
         private final List<Boolean> required = new ArrayList<>();
         private int primaryKey = -1;
 
-        public a(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
+        public Builder(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
             this.className = className;
         }
 
-        /** Adds a persisted property. */
-        public a a(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed,
+        public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed,
                 boolean isRequired) {
             if (isPrimaryKey) {
                 primaryKey = names.size();
@@ -55,8 +51,7 @@ public class OsObjectSchemaInfo {
             return this;
         }
 
-        /** Builds the schema. */
-        public OsObjectSchemaInfo a() {
+        public OsObjectSchemaInfo build() {
             return new OsObjectSchemaInfo(this);
         }
     }

@@ -17,8 +17,7 @@ public class OsSchemaInfo {
         }
     }
 
-    /** getObjectSchemaInfo. */
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         return objectSchemas.get(className);
     }
 }

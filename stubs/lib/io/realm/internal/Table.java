@@ -1,5 +1,4 @@
 // Stands in for io.realm.internal.Table: Realm cannot run here (it needs its native library).
-// The instance methods keep the shrunk names their caller (ChatDataRealmProxy) uses.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -39,8 +38,7 @@ public class Table {
         return nativePtr;
     }
 
-    /** getName. */
-    public String g() {
+    public String getName() {
         return schema.className;
     }
 
@@ -56,8 +54,7 @@ public class Table {
         return schema.primaryKey;
     }
 
-    /** getUncheckedRow. */
-    public Row e(long rowIndex) {
+    public Row getUncheckedRow(long rowIndex) {
         return new Row(this, cells(rowIndex));
     }
 
@@ -91,28 +88,24 @@ public class Table {
         return NO_MATCH;
     }
 
-    /** setNull. */
-    public void a(long columnIndex, long rowIndex, boolean isDefault) {
+    public void setNull(long columnIndex, long rowIndex, boolean isDefault) {
         cells(rowIndex)[(int) columnIndex] = null;
     }
 
-    /** setString. */
-    public void a(long columnIndex, long rowIndex, String value, boolean isDefault) {
+    public void setString(long columnIndex, long rowIndex, String value, boolean isDefault) {
         cells(rowIndex)[(int) columnIndex] = value;
     }
 
-    /** setLong. */
-    public void a(long columnIndex, long rowIndex, long value, boolean isDefault) {
+    public void setLong(long columnIndex, long rowIndex, long value, boolean isDefault) {
         cells(rowIndex)[(int) columnIndex] = value;
     }
 
-    /** setBoolean. */
-    public void a(long columnIndex, long rowIndex, boolean value, boolean isDefault) {
+    public void setBoolean(long columnIndex, long rowIndex, boolean value, boolean isDefault) {
         cells(rowIndex)[(int) columnIndex] = value;
     }
 
-    /** findFirstString: the index of the first row whose column equals value, or NO_MATCH. */
-    public long a(long columnIndex, String value) {
+    /** The index of the first row whose column equals value, or NO_MATCH. */
+    public long findFirstString(long columnIndex, String value) {
         for (int i = 0; i < rows.size(); i++) {
             if (value.equals(rows.get(i)[(int) columnIndex])) {
                 return i;
@@ -122,26 +115,26 @@ public class Table {
     }
 
     public static long nativeFindFirstString(long nativeTablePtr, long columnIndex, String value) {
-        return fromPtr(nativeTablePtr).a(columnIndex, value);
+        return fromPtr(nativeTablePtr).findFirstString(columnIndex, value);
     }
 
     public static void nativeSetNull(long nativeTablePtr, long columnIndex, long rowIndex,
             boolean isDefault) {
-        fromPtr(nativeTablePtr).a(columnIndex, rowIndex, isDefault);
+        fromPtr(nativeTablePtr).setNull(columnIndex, rowIndex, isDefault);
     }
 
     public static void nativeSetString(long nativeTablePtr, long columnIndex, long rowIndex,
             String value, boolean isDefault) {
-        fromPtr(nativeTablePtr).a(columnIndex, rowIndex, value, isDefault);
+        fromPtr(nativeTablePtr).setString(columnIndex, rowIndex, value, isDefault);
     }
 
     public static void nativeSetLong(long nativeTablePtr, long columnIndex, long rowIndex,
             long value, boolean isDefault) {
-        fromPtr(nativeTablePtr).a(columnIndex, rowIndex, value, isDefault);
+        fromPtr(nativeTablePtr).setLong(columnIndex, rowIndex, value, isDefault);
     }
 
     public static void nativeSetBoolean(long nativeTablePtr, long columnIndex, long rowIndex,
             boolean value, boolean isDefault) {
-        fromPtr(nativeTablePtr).a(columnIndex, rowIndex, value, isDefault);
+        fromPtr(nativeTablePtr).setBoolean(columnIndex, rowIndex, value, isDefault);
     }
 }
