@@ -25,7 +25,7 @@ import java.util.Map;
  * hashCode comes from Realm path, table name and row index, not from field values.
  */
 public class ChatDataRealmProxy extends ChatData
-    implements RealmObjectProxy, ChatDataRealmInterface {
+    implements RealmObjectProxy, ChatDataRealmProxyInterface {
 
   /**
    * Column indexes for the ChatData table. They are looked up by name from the live schema, so
@@ -439,7 +439,7 @@ public class ChatDataRealmProxy extends ChatData
     if (canUpdate) {
       Table table = realm.getTable(ChatData.class);
       long pkColumnIndex = ((ChatDataColumnInfo) realm.getSchema().getColumnInfo(ChatData.class)).idIndex;
-      long rowIndex = table.findFirstString(pkColumnIndex, ((ChatDataRealmInterface) object).realmGet$_id());
+      long rowIndex = table.findFirstString(pkColumnIndex, ((ChatDataRealmProxyInterface) object).realmGet$_id());
       if (rowIndex == Table.NO_MATCH) {
         canUpdate = false;
       } else {
@@ -468,11 +468,11 @@ public class ChatDataRealmProxy extends ChatData
       return (ChatData) cachedRealmObject;
     } else {
       // Create the managed object with its primary key
-      ChatData realmObject = realm.createObjectInternal(ChatData.class, ((ChatDataRealmInterface) newObject).realmGet$_id(), false, Collections.<String>emptyList());
+      ChatData realmObject = realm.createObjectInternal(ChatData.class, ((ChatDataRealmProxyInterface) newObject).realmGet$_id(), false, Collections.<String>emptyList());
       // Cached before copying fields, for the same reason as in copyOrUpdate.
       cache.put(newObject, (RealmObjectProxy) realmObject);
-      ChatDataRealmInterface realmObjectSource = (ChatDataRealmInterface) newObject;
-      ChatDataRealmInterface realmObjectCopy = (ChatDataRealmInterface) realmObject;
+      ChatDataRealmProxyInterface realmObjectSource = (ChatDataRealmProxyInterface) newObject;
+      ChatDataRealmProxyInterface realmObjectCopy = (ChatDataRealmProxyInterface) realmObject;
 
       realmObjectCopy.realmSet$to_id(realmObjectSource.realmGet$to_id());
       realmObjectCopy.realmSet$from_id(realmObjectSource.realmGet$from_id());
@@ -499,7 +499,7 @@ public class ChatDataRealmProxy extends ChatData
     long tableNativePtr = table.getNativePtr();
     ChatDataColumnInfo columnInfo = (ChatDataColumnInfo) realm.getSchema().getColumnInfo(ChatData.class);
     long pkColumnIndex = columnInfo.idIndex;
-    String primaryKeyValue = ((ChatDataRealmInterface) object).realmGet$_id();
+    String primaryKeyValue = ((ChatDataRealmProxyInterface) object).realmGet$_id();
     long rowIndex = Table.NO_MATCH;
     // A null key skips the lookup and always goes to row creation.
     if (primaryKeyValue != null) {
@@ -511,7 +511,7 @@ public class ChatDataRealmProxy extends ChatData
       rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
     }
     cache.put(object, rowIndex);
-    String realmGet$to_id = ((ChatDataRealmInterface) object).realmGet$to_id();
+    String realmGet$to_id = ((ChatDataRealmProxyInterface) object).realmGet$to_id();
     // Null is written explicitly, so a reused row does not keep a stale value from an earlier
     // insert.
     if (realmGet$to_id != null) {
@@ -519,44 +519,44 @@ public class ChatDataRealmProxy extends ChatData
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.toIdIndex, rowIndex, false);
     }
-    String realmGet$from_id = ((ChatDataRealmInterface) object).realmGet$from_id();
+    String realmGet$from_id = ((ChatDataRealmProxyInterface) object).realmGet$from_id();
     if (realmGet$from_id != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.fromIdIndex, rowIndex, realmGet$from_id, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.fromIdIndex, rowIndex, false);
     }
-    String realmGet$type = ((ChatDataRealmInterface) object).realmGet$type();
+    String realmGet$type = ((ChatDataRealmProxyInterface) object).realmGet$type();
     if (realmGet$type != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.typeIndex, rowIndex, false);
     }
-    String realmGet$data = ((ChatDataRealmInterface) object).realmGet$data();
+    String realmGet$data = ((ChatDataRealmProxyInterface) object).realmGet$data();
     if (realmGet$data != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.dataIndex, rowIndex, realmGet$data, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.dataIndex, rowIndex, false);
     }
-    String realmGet$__v = ((ChatDataRealmInterface) object).realmGet$__v();
+    String realmGet$__v = ((ChatDataRealmProxyInterface) object).realmGet$__v();
     if (realmGet$__v != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.versionIndex, rowIndex, realmGet$__v, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.versionIndex, rowIndex, false);
     }
-    String realmGet$create_date = ((ChatDataRealmInterface) object).realmGet$create_date();
+    String realmGet$create_date = ((ChatDataRealmProxyInterface) object).realmGet$create_date();
     if (realmGet$create_date != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.createDateIndex, rowIndex, realmGet$create_date, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.createDateIndex, rowIndex, false);
     }
-    String realmGet$update_date = ((ChatDataRealmInterface) object).realmGet$update_date();
+    String realmGet$update_date = ((ChatDataRealmProxyInterface) object).realmGet$update_date();
     if (realmGet$update_date != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.updateDateIndex, rowIndex, realmGet$update_date, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.updateDateIndex, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.statusIndex, rowIndex, ((ChatDataRealmInterface) object).realmGet$status(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isMeIndex, rowIndex, ((ChatDataRealmInterface) object).realmGet$isMe(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.statusIndex, rowIndex, ((ChatDataRealmProxyInterface) object).realmGet$status(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.isMeIndex, rowIndex, ((ChatDataRealmProxyInterface) object).realmGet$isMe(), false);
     return rowIndex;
   }
 
@@ -581,7 +581,7 @@ public class ChatDataRealmProxy extends ChatData
           cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$().getIndex());
           continue;
         }
-        String primaryKeyValue = ((ChatDataRealmInterface) object).realmGet$_id();
+        String primaryKeyValue = ((ChatDataRealmProxyInterface) object).realmGet$_id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue != null) {
           rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
@@ -591,50 +591,50 @@ public class ChatDataRealmProxy extends ChatData
           rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$to_id = ((ChatDataRealmInterface) object).realmGet$to_id();
+        String realmGet$to_id = ((ChatDataRealmProxyInterface) object).realmGet$to_id();
         if (realmGet$to_id != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.toIdIndex, rowIndex, realmGet$to_id, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.toIdIndex, rowIndex, false);
         }
-        String realmGet$from_id = ((ChatDataRealmInterface) object).realmGet$from_id();
+        String realmGet$from_id = ((ChatDataRealmProxyInterface) object).realmGet$from_id();
         if (realmGet$from_id != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.fromIdIndex, rowIndex, realmGet$from_id, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.fromIdIndex, rowIndex, false);
         }
-        String realmGet$type = ((ChatDataRealmInterface) object).realmGet$type();
+        String realmGet$type = ((ChatDataRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.typeIndex, rowIndex, false);
         }
-        String realmGet$data = ((ChatDataRealmInterface) object).realmGet$data();
+        String realmGet$data = ((ChatDataRealmProxyInterface) object).realmGet$data();
         if (realmGet$data != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.dataIndex, rowIndex, realmGet$data, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.dataIndex, rowIndex, false);
         }
-        String realmGet$__v = ((ChatDataRealmInterface) object).realmGet$__v();
+        String realmGet$__v = ((ChatDataRealmProxyInterface) object).realmGet$__v();
         if (realmGet$__v != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.versionIndex, rowIndex, realmGet$__v, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.versionIndex, rowIndex, false);
         }
-        String realmGet$create_date = ((ChatDataRealmInterface) object).realmGet$create_date();
+        String realmGet$create_date = ((ChatDataRealmProxyInterface) object).realmGet$create_date();
         if (realmGet$create_date != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.createDateIndex, rowIndex, realmGet$create_date, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.createDateIndex, rowIndex, false);
         }
-        String realmGet$update_date = ((ChatDataRealmInterface) object).realmGet$update_date();
+        String realmGet$update_date = ((ChatDataRealmProxyInterface) object).realmGet$update_date();
         if (realmGet$update_date != null) {
           Table.nativeSetString(tableNativePtr, columnInfo.updateDateIndex, rowIndex, realmGet$update_date, false);
         } else {
           Table.nativeSetNull(tableNativePtr, columnInfo.updateDateIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.statusIndex, rowIndex, ((ChatDataRealmInterface) object).realmGet$status(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isMeIndex, rowIndex, ((ChatDataRealmInterface) object).realmGet$isMe(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.statusIndex, rowIndex, ((ChatDataRealmProxyInterface) object).realmGet$status(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isMeIndex, rowIndex, ((ChatDataRealmProxyInterface) object).realmGet$isMe(), false);
       }
     }
   }
@@ -642,8 +642,8 @@ public class ChatDataRealmProxy extends ChatData
   static ChatData update(Realm realm, ChatData realmObject, ChatData newObject,
       Map<RealmModel, RealmObjectProxy> cache) {
     // Copies every field except _id, which must already match since the row was found by it.
-    ChatDataRealmInterface realmObjectTarget = (ChatDataRealmInterface) realmObject;
-    ChatDataRealmInterface realmObjectSource = (ChatDataRealmInterface) newObject;
+    ChatDataRealmProxyInterface realmObjectTarget = (ChatDataRealmProxyInterface) realmObject;
+    ChatDataRealmProxyInterface realmObjectSource = (ChatDataRealmProxyInterface) newObject;
     realmObjectTarget.realmSet$to_id(realmObjectSource.realmGet$to_id());
     realmObjectTarget.realmSet$from_id(realmObjectSource.realmGet$from_id());
     realmObjectTarget.realmSet$type(realmObjectSource.realmGet$type());

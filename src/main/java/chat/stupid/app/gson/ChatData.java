@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatDataRealmInterface;
+import unnamed.ChatDataRealmProxyInterface;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -13,9 +13,9 @@ import io.realm.internal.RealmObjectProxy;
 
 /**
  * Chat message model. The public getters and setters never touch the fields directly. They go
- * through the realmGet$ and realmSet$ methods from ChatDataRealmInterface.
+ * through the realmGet$ and realmSet$ methods from ChatDataRealmProxyInterface.
  */
-public class ChatData extends RealmObject implements ChatDataRealmInterface {
+public class ChatData extends RealmObject implements ChatDataRealmProxyInterface {
 
     private String _id;
     private String to_id;

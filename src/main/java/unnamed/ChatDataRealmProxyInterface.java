@@ -4,7 +4,7 @@ package unnamed;
  * Accessors for each ChatData column. _id has only a getter because the primary key is fixed once
  * the row exists.
  */
-public interface ChatDataRealmInterface {
+public interface ChatDataRealmProxyInterface {
   public String realmGet$_id();
   public String realmGet$to_id();
   public void realmSet$to_id(String value);
