@@ -53,7 +53,7 @@ public class ApiEndpoints {
 
     public static void getUnreadChatCount(final ResponseCallback callback){
         Map<String,String> params = new HashMap<>();
-        params.put("user_id", LocaleUtils.getCurrentUser().get_id());
+        params.put("user_id", LocalStore.getCurrentUser().get_id());
         ApiClient.get("https://api.service.example/chat/unread",params,callback);
     }
 

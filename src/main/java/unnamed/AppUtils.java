@@ -149,7 +149,7 @@ public class AppUtils {
      * Of the two ends of a connection, the one that is not the signed-in user.
      */
     public static String buildConnectionId(String toId, String fromId) {
-        String me = LocaleUtils.getCurrentUser().get_id();
+        String me = LocalStore.getCurrentUser().get_id();
         return me.equals(toId) ? fromId : toId;
     }
 

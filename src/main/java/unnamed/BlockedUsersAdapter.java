@@ -53,7 +53,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
     BlockedUserData.FriendsBean friend = friends.get(position);
 
     // show the other side of the block, not the current user
-    if (friend.getTo_id().equals(LocaleUtils.getCurrentUser().get_id())) {
+    if (friend.getTo_id().equals(LocalStore.getCurrentUser().get_id())) {
       loadProfile(holder, friend.getFrom_id());
     } else {
       loadProfile(holder, friend.getTo_id());

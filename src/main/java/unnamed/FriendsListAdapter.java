@@ -49,7 +49,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
         AllFriendsData.FriendsBean bean = friends.get(position);
 
         // the friend is whichever side of the request is not the current user
-        if(bean.getTo_id().equals(LocaleUtils.getCurrentUser().get_id())) {
+        if(bean.getTo_id().equals(LocalStore.getCurrentUser().get_id())) {
             friendId = bean.getFrom_id();
         } else {
             friendId = bean.getTo_id();

@@ -71,9 +71,9 @@ public class LanguageSelectDialog {
         // With no pick, or a pick equal to the current language, the current code is written back
         // and nothing restarts.
         if (TextUtils.equals(selectedCode, "")) {
-            Paper.book().write("lang", LocaleUtils.getLanguage());
-        } else if (TextUtils.equals(selectedCode, LocaleUtils.getLanguage())) {
-            Paper.book().write("lang", LocaleUtils.getLanguage());
+            Paper.book().write("lang", LocalStore.getLanguage());
+        } else if (TextUtils.equals(selectedCode, LocalStore.getLanguage())) {
+            Paper.book().write("lang", LocalStore.getLanguage());
         } else {
 
             // Emits "question", then "question_" followed by each known language code, before any

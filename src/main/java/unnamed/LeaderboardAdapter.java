@@ -69,7 +69,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
         // Only rows for other users get a listener that opens their profile. The current user's
         // row has it cleared, as the holder may have been another user's row.
-        if(!winner.getUser().get_id().equals(LocaleUtils.getCurrentUser().get_id())) {
+        if(!winner.getUser().get_id().equals(LocalStore.getCurrentUser().get_id())) {
             holder.parent.setOnClickListener(v -> {
                 Navigator.openFriendProfile(context, winner.getUser().get_id());
             });

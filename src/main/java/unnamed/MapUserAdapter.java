@@ -115,7 +115,7 @@ public class MapUserAdapter extends RecyclerView.Adapter {
         } else {
           // Objects.equals tolerates a null id on either side. Pending shows only when the current
           // user sent the request.
-          if (Objects.equals(LocaleUtils.getCurrentUser().get_id(), data.getFrom_id())) {
+          if (Objects.equals(LocalStore.getCurrentUser().get_id(), data.getFrom_id())) {
             holder.addFriendButton.setText(R.string.pending);
           }
           // This comes after the pending check, so a blocked connection always reads "blocked".

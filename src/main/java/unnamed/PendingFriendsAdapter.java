@@ -49,7 +49,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
         final AllFriendsData.FriendsBean friend = friends.get(position);
 
         // the friend is whichever side of the request is not the current user
-        if(friend.getTo_id().equals(LocaleUtils.getCurrentUser().get_id())) {
+        if(friend.getTo_id().equals(LocalStore.getCurrentUser().get_id())) {
             friendId = friend.getFrom_id();
         } else {
             friendId = friend.getTo_id();

@@ -99,7 +99,7 @@ public class PlayApi {
      */
     public static void getRules(ResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lang", LocaleUtils.getLanguage());
+        params.put("lang", LocalStore.getLanguage());
         ApiClient.get("https://api.quizapp.example/play/rule/{lang}", params, callback);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import io.paperdb.Paper;
 
 import unnamed.AppInitializer;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.SessionStore;
 
 /**
@@ -26,7 +26,7 @@ public class App extends Application {
         super.onCreate();
         context = getApplicationContext();
         Paper.init(context);
-        SessionStore.saveToken(LocaleUtils.getStoredToken());
+        SessionStore.saveToken(LocalStore.getStoredToken());
         AppInitializer.init();
     }
 }

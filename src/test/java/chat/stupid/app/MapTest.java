@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.LocationTracker;
 
 /** The nearby users map page of Home. Each test uses its own region, more than 50 km from the others. */
@@ -149,8 +149,8 @@ public class MapTest {
         TestSupport.await(() -> me.lat != null);
         assertEquals(12.01, me.lat, 0);
         assertEquals(77.01, me.lng, 0);
-        TestSupport.await(() -> LocaleUtils.getLastLocation() != null);
-        assertAt(12.01, 77.01, LocaleUtils.getLastLocation());
+        TestSupport.await(() -> LocalStore.getLastLocation() != null);
+        assertAt(12.01, 77.01, LocalStore.getLastLocation());
 
         Marker marker = awaitMarkers(mapOf(home), 1).get(0);
         assertAt(12.0, 77.0, marker.getPosition());

@@ -27,7 +27,7 @@ import io.paperdb.Paper;
 import chat.stupid.app.gson.ProfileData;
 
 import unnamed.ApiEndpoints;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.ResponseCallback;
 import unnamed.SessionStore;
 
@@ -103,7 +103,7 @@ public final class TestSupport {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                LocaleUtils.saveProfile(new Gson().fromJson(response, ProfileData.class));
+                LocalStore.saveProfile(new Gson().fromJson(response, ProfileData.class));
                 saved[0] = true;
             }
 

@@ -85,7 +85,7 @@ import unnamed.MapApi;
 import unnamed.MarkerClusterRenderer;
 import unnamed.Navigator;
 import unnamed.AppUtils;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.AsyncJob;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
@@ -274,7 +274,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
             for (final NearByUserData.UsersBean user : data.getUsers()) {
                 if (!nearbyUserIds.contains(user.get_id())) {
                     nearbyUserIds.add(user.get_id());
-                    if (!user.getUser_id().equals(LocaleUtils.getCurrentUser().get_id())){
+                    if (!user.getUser_id().equals(LocalStore.getCurrentUser().get_id())){
                         // loc holds longitude at index 0 and latitude at index 1.
                         final LatLng position = new LatLng(user.getLoc().get(1), user.getLoc().get(0));
                         Logger.debug(position);
@@ -538,8 +538,8 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                         }
                         Logger.debug("Latitude ->" + location.getLatitude());
                         Logger.debug("Longitude ->" + location.getLongitude());
-                        if (LocaleUtils.getLastLocation() != null) {
-                            LocaleUtils.getLastLocation();
+                        if (LocalStore.getLastLocation() != null) {
+                            LocalStore.getLastLocation();
                         }
                         uploadLocation(me);
                         fetchNearbyUsers(me);
@@ -669,7 +669,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
             @Override
             public void onSuccess(String response) {
                 Logger.debug("Location send");
-                LocaleUtils.saveLocation(position);
+                LocalStore.saveLocation(position);
             }
 
             @Override

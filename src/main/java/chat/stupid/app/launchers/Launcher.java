@@ -38,7 +38,7 @@ import unnamed.AppUtils;
 import unnamed.ApiEndpoints;
 import unnamed.AuthApi;
 import unnamed.Logger;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.Navigator;
 import unnamed.NetworkErrorDialog;
 import unnamed.ResponseCallback;
@@ -95,10 +95,10 @@ public class Launcher extends AppCompatActivity {
         });
         StatusBarUtil.setColor(this, blue, 0);
 
-        // Copies a token held by LocaleUtils into SessionStore, so checkLoginStatus finds the
+        // Copies a token held by LocalStore into SessionStore, so checkLoginStatus finds the
         // existing session.
-        if (LocaleUtils.getStoredToken() != null) {
-            SessionStore.saveToken(LocaleUtils.getStoredToken());
+        if (LocalStore.getStoredToken() != null) {
+            SessionStore.saveToken(LocalStore.getStoredToken());
         }
 
         AppInitializer.init();
@@ -153,7 +153,7 @@ public class Launcher extends AppCompatActivity {
 
                 ProfileData res = new Gson().fromJson(response, ProfileData.class);
                 // The profile is saved before navigating, so the next screen can read it.
-                LocaleUtils.saveProfile(res);
+                LocalStore.saveProfile(res);
                 if (res.isCompleted()) {
                     // Only completed profiles receive the redirect extra from the launch intent.
                     Navigator.openHomeWithRedirect(Launcher.this, redirectTarget);
@@ -249,7 +249,7 @@ public class Launcher extends AppCompatActivity {
      * base context resources for this activity.
      */
     private void applyLocale() {
-        String lang = LocaleUtils.getLanguage();
+        String lang = LocalStore.getLanguage();
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();

@@ -34,7 +34,7 @@ import unnamed.Navigator;
 import unnamed.ResponseCallback;
 import unnamed.ApiEndpoints;
 import unnamed.AuthApi;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.SessionStore;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 ProfileData profileData = new Gson().fromJson(response, ProfileData.class);
-                LocaleUtils.saveProfile(profileData);
+                LocalStore.saveProfile(profileData);
                 if (profileData.isCompleted()) {
                     // Unlike Launcher, no redirect target is passed here.
                     Navigator.openHome(MainActivity.this);

@@ -31,7 +31,7 @@ import android.support.v7.app.AlertDialog;
 import unnamed.ApiEndpoints;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionApi;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.ResponseCallback;
@@ -220,7 +220,7 @@ public class FriendsProfile extends AppCompatActivity
                 {
                     // If the current user sent the pending request, the button shows pending.
                     // Otherwise the other user sent it, so the accept/decline row is shown.
-                    if (Objects.equals(LocaleUtils.getCurrentUser().get_id(), data.getFrom_id()))
+                    if (Objects.equals(LocalStore.getCurrentUser().get_id(), data.getFrom_id()))
                     {
                         friendButtonText.setText(R.string.pending);
                         // A pending request is not sent again.

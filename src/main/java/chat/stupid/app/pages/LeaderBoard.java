@@ -31,7 +31,7 @@ import unnamed.TabsPagerAdapter;
 import unnamed.PlayApi;
 import unnamed.Navigator;
 import unnamed.AppUtils;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
 
@@ -231,19 +231,19 @@ public class LeaderBoard extends AppCompatActivity {
     void onThirdBadgeClick() {
         // Tapping your own badge, or one not filled yet, does nothing, and any other winner's badge
         // opens that winner's profile.
-        if (!thirdWinnerId.isEmpty() && !thirdWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
+        if (!thirdWinnerId.isEmpty() && !thirdWinnerId.equals(LocalStore.getCurrentUser().get_id()))
             Navigator.openFriendProfile(this, thirdWinnerId);
     }
 
     @OnClick(R.id.first_badge_img)
     void onfirstBadgeClick() {
-        if (!firstWinnerId.isEmpty() && !firstWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
+        if (!firstWinnerId.isEmpty() && !firstWinnerId.equals(LocalStore.getCurrentUser().get_id()))
             Navigator.openFriendProfile(this, firstWinnerId);
     }
 
     @OnClick(R.id.second_bdg_img)
     void onSecondBadgeClick() {
-        if (!secondWinnerId.isEmpty() && !secondWinnerId.equals(LocaleUtils.getCurrentUser().get_id()))
+        if (!secondWinnerId.isEmpty() && !secondWinnerId.equals(LocalStore.getCurrentUser().get_id()))
             Navigator.openFriendProfile(this, secondWinnerId);
     }
 

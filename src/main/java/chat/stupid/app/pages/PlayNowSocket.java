@@ -44,7 +44,7 @@ import unnamed.ApiEndpoints;
 import unnamed.ErrorDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitDialog;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.Logger;
 import unnamed.Navigator;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -475,7 +475,7 @@ public class PlayNowSocket extends Activity {
             case END_GAME:
                 PlayWinnerData payWinnerData = new Gson().fromJson(mEvent.getData(), PlayWinnerData.class);
                 // The user wins only if their id is in the winners list.
-                if (payWinnerData.getWinners().contains(LocaleUtils.getCurrentUser().get_id())) {
+                if (payWinnerData.getWinners().contains(LocalStore.getCurrentUser().get_id())) {
                     SoundPlayer.playWin();
                     showResult(true, payWinnerData.getMoney());
                 } else {

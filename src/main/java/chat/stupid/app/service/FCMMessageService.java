@@ -34,7 +34,7 @@ import unnamed.UserProfile;
 import unnamed.ApiEndpoints;
 import unnamed.Languages;
 import unnamed.AppUtils;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.Logger;
 
 /**
@@ -59,7 +59,7 @@ public class FCMMessageService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Logger.debug("RemoteMessage->" + remoteMessage);
         // With no current user, the message is dropped entirely.
-        if (LocaleUtils.getCurrentUser() != null) {
+        if (LocalStore.getCurrentUser() != null) {
             if (remoteMessage.getData().isEmpty()) {
                 Logger.debug("notification -> ", remoteMessage.getNotification());
                 if (remoteMessage.getNotification() != null) {
@@ -86,7 +86,7 @@ public class FCMMessageService extends FirebaseMessagingService {
 
                                 final ChatData chatData = new ChatData();
                                 chatData.set_id(msgObj.getString("_id"));
-                                chatData.setTo_id(LocaleUtils.getCurrentUser().get_id());
+                                chatData.setTo_id(LocalStore.getCurrentUser().get_id());
                                 chatData.setFrom_id(userObj.getString("_id"));
                                 chatData.setType(msgObj.getString("type"));
                                 chatData.setData(msgObj.getString("data"));
@@ -104,7 +104,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                                     chatData.setStatus(messageStatus);
                                 }
 
-                                if (TextUtils.equals(userObj.getString("_id"), LocaleUtils.getCurrentUser().get_id())) {
+                                if (TextUtils.equals(userObj.getString("_id"), LocalStore.getCurrentUser().get_id())) {
                                     chatData.setMe(true);
                                 }
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.FriendsListAdapter;
 import unnamed.ResponseCallback;
 import unnamed.ConnectionApi;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 
 /**
  * Paged list of the user's friends, with pull-to-refresh and a no-data view.
@@ -103,7 +103,7 @@ public class MyFriends extends Fragment {
                 // Page 1 replaces the items and is the only page cached. Later pages append.
                 if (page == 1){
                     adapter.setFriends(data.getFriends());
-                    LocaleUtils.cacheFriends(data.getFriends());
+                    LocalStore.cacheFriends(data.getFriends());
                 }
                 else
                     adapter.addFriends(data.getFriends());

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.LifeTimeAdapter;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.Logger;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
@@ -66,8 +66,8 @@ public class LifeTimeWinners extends Fragment {
                 loadPage(0);
             }
         });
-        if (LocaleUtils.getSavedWinners() != null) {
-            LocaleUtils.getSavedWinners();
+        if (LocalStore.getSavedWinners() != null) {
+            LocalStore.getSavedWinners();
         }
         // The first request is made as soon as the view is created.
         loadPage(0);
@@ -104,11 +104,11 @@ public class LifeTimeWinners extends Fragment {
                 } else {
                    recyclerView.hideEmptyView();
                     recyclerView.onLoadComplete();
-                    // Only page 0 is saved through LocaleUtils.saveWinners.
+                    // Only page 0 is saved through LocalStore.saveWinners.
                     if (page == 0) {
                         adapter.setData(winnerData.getWinners());
 
-                        LocaleUtils.saveWinners(winnerData.getWinners());
+                        LocalStore.saveWinners(winnerData.getWinners());
                     } else {
                         adapter.addData(winnerData.getWinners());
                     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LeaderboardAdapter;
-import unnamed.LocaleUtils;
+import unnamed.LocalStore;
 import unnamed.PlayApi;
 import unnamed.ResponseCallback;
 
@@ -74,8 +74,8 @@ public class TodayWinners extends Fragment {
                 loadPage(0);
             }
         });
-        if (LocaleUtils.getSavedWinners() != null) {
-            LocaleUtils.getSavedWinners();
+        if (LocalStore.getSavedWinners() != null) {
+            LocalStore.getSavedWinners();
         }
         // The initial page-0 load does not call resetPage.
         loadPage(0);
@@ -111,7 +111,7 @@ public class TodayWinners extends Fragment {
                     // LifeTimeWinners uses. Other pages are appended.
                     if (page == 0) {
                         adapter.setWinners(winnerData.getWinners());
-                        LocaleUtils.saveWinners(winnerData.getWinners());
+                        LocalStore.saveWinners(winnerData.getWinners());
                     } else {
                         adapter.addWinners(winnerData.getWinners());
                     }

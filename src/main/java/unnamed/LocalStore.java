@@ -14,7 +14,7 @@ import java.util.List;
  * The app's local store in Paper: the signed-in profile, the language, the stored token, and the
  * last friends, winners and location.
  */
-public class LocaleUtils {
+public class LocalStore {
 
     public static ProfileData getCurrentUser() {
         return Paper.book().read("profile");
