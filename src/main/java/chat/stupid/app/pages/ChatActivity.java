@@ -68,7 +68,7 @@ public class ChatActivity extends AppCompatActivity {
 
     /**
      * The partner of the chat screen in front: each onResume sets it. FCMMessageService reads it
-     * together with Languages.enabled.
+     * together with Languages.chatInForeground.
      */
     public static String openChatUserId;
     /**
@@ -532,15 +532,15 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // Languages.enabled is true only between onPostResume and onPause.
-        Languages.enabled = true;
+        // Languages.chatInForeground is true only between onPostResume and onPause.
+        Languages.chatInForeground = true;
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Languages.enabled = false;
+        Languages.chatInForeground = false;
         // Stops the status poll while the screen is not in the foreground.
         handler.removeCallbacks(statusPollRunnable);
 

@@ -168,9 +168,9 @@ public class FCMMessageService extends FirebaseMessagingService {
                     }
                 }
 
-                // While Languages.enabled is false, every data message of any type shows a
+                // While Languages.chatInForeground is false, every data message of any type shows a
                 // notification, with title and body taken from the data map.
-                if (!Languages.enabled) {
+                if (!Languages.chatInForeground) {
                     showNotification((String) remoteMessage.getData().get("title"), (String) remoteMessage.getData().get("body"));
                 }
             }
@@ -178,10 +178,10 @@ public class FCMMessageService extends FirebaseMessagingService {
     }
 
     /**
-     * True only when Languages.enabled is set and the open chat's user id equals userId.
+     * True only when Languages.chatInForeground is set and the open chat's user id equals userId.
      */
     private boolean isChattingWith(String userId) {
-        return Languages.enabled && TextUtils.equals(ChatActivity.openChatUserId, userId);
+        return Languages.chatInForeground && TextUtils.equals(ChatActivity.openChatUserId, userId);
     }
 
     /**
