@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -76,7 +77,6 @@ import com.google.maps.android.clustering.ClusterManager;
 import unnamed.OnLocationUpdateListener;
 import unnamed.LocationTracker;
 import android.support.v4.content.ContextCompat;
-import unnamed.CardSnapHelper;
 import unnamed.MapUserAdapter;
 import unnamed.ResponseCallback;
 import unnamed.ParsedResponseHandler;
@@ -171,7 +171,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
         recyclerView.setLayoutManager(cardLayoutManager);
         cardAdapter = new MapUserAdapter(getContext());
         recyclerView.setAdapter(cardAdapter);
-        new CardSnapHelper().attachToRecyclerView(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
 
         // The map view gets its lifecycle calls forwarded here and in onResume, onPause, onDestroy
         // and onLowMemory. googleMap stays null until onMapReady runs.
