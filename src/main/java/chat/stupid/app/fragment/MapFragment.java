@@ -55,7 +55,6 @@ import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationServices;
@@ -242,9 +241,9 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
 
         // initClusterManager later replaces the camera-idle listener with clusterManager, so this
         // fragment's onCameraIdle stops firing once clustering is set up.
-        map.setOnCameraMoveCanceledListener((GoogleMap.OnCameraMoveCanceledListener) this);
-        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
-        map.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+        map.setOnCameraMoveCanceledListener(this);
+        map.setOnCameraIdleListener(this);
+        map.setOnCameraChangeListener(this);
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
@@ -280,14 +279,14 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                         Logger.debug(position);
                         ConnectionApi.getUser(user.getUser_id(), new ParsedResponseHandler.ParsedListener() {
                             @Override
-                            public void onResult(String swagResponse) {
+                            public void onResult(String response) {
                                 Logger.debug("Map USerId ->" + user.getUser_id());
-                                final ProfileData data = new Gson().fromJson(swagResponse, ProfileData.class);
+                                final ProfileData profile = new Gson().fromJson(response, ProfileData.class);
                                         // The profile is fetched first. The avatar then loads at
                                         // 40dp square, and the item is added only when a bitmap
                                         // comes back.
                                         new AsyncJob.Builder<Bitmap>()
-                                                .setWork(new AsyncJob.Work() {
+                                                .setWork(new AsyncJob.Work<Bitmap>() {
                                                     @Override
                                                     public Bitmap doInBackground() {
                                                         Bitmap bitmap = null;
@@ -297,7 +296,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                             // fragment is detached or the profile is missing.
                                                             if (getActivity() == null) {
                                                                 return null;
-                                                            } else if (data.getProfile() == null) {
+                                                            } else if (profile.getProfile() == null) {
                                                                 return null;
                                                             } else {
                                                                 // get() blocks until the image loads, which is why
@@ -305,12 +304,12 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                                 // callback.
                                                                 bitmap = Glide.with(getActivity())
                                                                         .asBitmap()
-                                                                        .load(data.getProfile().getAvatar())
+                                                                        .load(profile.getProfile().getAvatar())
                                                                         .submit(DisplayUtils.dpToPx(40.0F), DisplayUtils.dpToPx(40.0F))
                                                                         .get();
                                                                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                                                View mMarker = inflater.inflate(R.layout.marker_layout, null);
-                                                                CircleImageView markerImage = mMarker.findViewById(R.id.marker_logo);
+                                                                View markerView = inflater.inflate(R.layout.marker_layout, null);
+                                                                CircleImageView markerImage = markerView.findViewById(R.id.marker_logo);
                                                                 markerImage.setImageBitmap(bitmap);
                                                                 return bitmap;
                                                             }
@@ -327,7 +326,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                         if (result != null && clusterManager != null) {
                                                             MapData offsetItem = new MapData(position, "yo", user.getUser_id());
                                                             offsetItem.setIcon(result);
-                                                            offsetItem.setProfileData(data);
+                                                            offsetItem.setProfileData(profile);
                                                             Logger.debug("POS -> " + offsetItem.getPosition());
                                                             Logger.debug("ID ->" + offsetItem.getProfileData().get_id());
                                                             clusterManager.addItem(offsetItem);
@@ -367,8 +366,8 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
     void onSearchClick() {
         searchClicked = true;
         try {
-            Intent intent2 = new PlaceAutocomplete.IntentBuilder(2).build(getActivity());
-            startActivityForResult(intent2, PLACE_PICKER_REQUEST);
+            Intent intent = new PlaceAutocomplete.IntentBuilder(2).build(getActivity());
+            startActivityForResult(intent, PLACE_PICKER_REQUEST);
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
         }
     }
@@ -420,12 +419,12 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
             clusterManager = new ClusterManager<>(getContext(), googleMap);
         }
 
-        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
-        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
-        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) clusterManager);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
+        googleMap.setOnInfoWindowClickListener(clusterManager);
 
-        clusterManager.setOnClusterClickListener((ClusterManager.OnClusterClickListener<MapData>) this);
-        clusterManager.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener<MapData>) this);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
         clusterManager.setRenderer(new MarkerClusterRenderer(getContext(), googleMap, clusterManager));
     }
 
@@ -495,10 +494,10 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
         Logger.debug("marker zoom -> " + googleMap.getCameraPosition().zoom);
         Logger.debug("marker max -> " + googleMap.getMaxZoomLevel());
         if ((googleMap.getMaxZoomLevel() - 10.0f) < googleMap.getCameraPosition().zoom) {
-            List list = new ArrayList();
+            List<MapData> list = new ArrayList<>();
             list.addAll(cluster.getItems());
             List<ProfileData> newList = new ArrayList<ProfileData>();
-            for (MapData m: (List<MapData>) list) {
+            for (MapData m: list) {
                 newList.add(m.getProfileData());
             }
             cardAdapter.setUsers(newList);
@@ -680,9 +679,9 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
     }
 
     @Override
-    public void onLocationUpdate(final Location mLastLocation) {
+    public void onLocationUpdate(final Location lastLocation) {
 
-        LatLng location = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+        LatLng location = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(location, 10f);
         googleMap.animateCamera(center);
@@ -695,7 +694,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
      */
     private void checkLocationSettings(Context context) {
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .addApi((Api) LocationServices.API)
+                .addApi(LocationServices.API)
                 .build();
         googleApiClient.connect();
 
