@@ -159,7 +159,7 @@ public class PlayNowSocket extends Activity {
         recyclerView.setAdapter(answerAdapter);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_color));
         }
         lottie.setAnimation("loading_rainbow.json");
@@ -355,12 +355,12 @@ public class PlayNowSocket extends Activity {
             @Override
             public void onSuccess(String response) {
 
-                AvailablePlayData gameObject = new Gson().fromJson(response, AvailablePlayData.class);
+                AvailablePlayData availablePlay = new Gson().fromJson(response, AvailablePlayData.class);
                 Logger.log(response);
-                batchId = gameObject.getGame().get_id();
+                batchId = availablePlay.getGame().get_id();
 
                 // Server game time minus server current time, e.g. 90_500 − 0 gives 90 s.
-                long diff = gameObject.getGame().getTime() - gameObject.getCurrent_time();
+                long diff = availablePlay.getGame().getTime() - availablePlay.getCurrent_time();
                 Logger.log("Diff found ", diff);
                 initialSeconds = diff / 1000;
 
@@ -434,8 +434,8 @@ public class PlayNowSocket extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(SocketEventData mEvent) {
-        switch (mEvent.getEvent()) {
+    public void onMessage(SocketEventData event) {
+        switch (event.getEvent()) {
             case READY_NOW:
                 Logger.log("game ready");
                 showWaiting();
@@ -449,7 +449,7 @@ public class PlayNowSocket extends Activity {
                 answeredCorrectly = false;
                 answerAdapter.setTimeUp(false);
                 SoundPlayer.stopAll();
-                QuestionData.QuestionsBean quesData = new Gson().fromJson(mEvent.getData(), QuestionData.QuestionsBean.class);
+                QuestionData.QuestionsBean quesData = new Gson().fromJson(event.getData(), QuestionData.QuestionsBean.class);
                 showQuestion(quesData);
                 // Set before the countdown so answer callbacks for this question read the right
                 // value.
@@ -463,8 +463,8 @@ public class PlayNowSocket extends Activity {
                 // their status are applied.
                 SoundPlayer.resume();
                 showTimeUp();
-                AnswerData answData = new Gson().fromJson(mEvent.getData(), AnswerData.class);
-                answerAdapter.setAnswers(answData.getAnswers());
+                AnswerData answerData = new Gson().fromJson(event.getData(), AnswerData.class);
+                answerAdapter.setAnswers(answerData.getAnswers());
                 applyAnswerStatus();
                 break;
 
@@ -473,11 +473,11 @@ public class PlayNowSocket extends Activity {
                 showTimeUp();
                 break;
             case END_GAME:
-                PlayWinnerData payWinnerData = new Gson().fromJson(mEvent.getData(), PlayWinnerData.class);
+                PlayWinnerData winnerData = new Gson().fromJson(event.getData(), PlayWinnerData.class);
                 // The user wins only if their id is in the winners list.
-                if (payWinnerData.getWinners().contains(LocalStore.getCurrentUser().get_id())) {
+                if (winnerData.getWinners().contains(LocalStore.getCurrentUser().get_id())) {
                     SoundPlayer.playWin();
-                    showResult(true, payWinnerData.getMoney());
+                    showResult(true, winnerData.getMoney());
                 } else {
                     SoundPlayer.playLose();
                     // The loser stays 4 s on the lose sound, then goes to the winners list and
@@ -563,10 +563,8 @@ public class PlayNowSocket extends Activity {
 
                 secondsRemaining--;
 
-                // Below zero, only the poll counter still advances.
-                if (secondsRemaining < 0) {
-
-                } else {
+                // At zero or above the timer updates; below zero only the poll counter still advances.
+                if (secondsRemaining >= 0) {
                     updateTimerView();
                     // The countdown sound plays once, at 5 seconds left.
                     if (secondsRemaining < 6 && !lowTimeWarned) {
@@ -605,8 +603,8 @@ public class PlayNowSocket extends Activity {
         ApiEndpoints.getUser(new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileData mileData = new Gson().fromJson(response, ProfileData.class);
-                lifeTv.setText(String.valueOf(mileData.getLife()));
+                ProfileData profile = new Gson().fromJson(response, ProfileData.class);
+                lifeTv.setText(String.valueOf(profile.getLife()));
             }
 
             @Override
