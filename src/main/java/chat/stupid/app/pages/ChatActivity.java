@@ -146,9 +146,9 @@ public class ChatActivity extends AppCompatActivity {
             ApiEndpoints.getUserById(chatUserId, new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    final ProfileData myProfile = new Gson().fromJson(s, ProfileData.class);
-                    thv_header.setTitleText(myProfile.getUsername());
-                    Glide.with(ChatActivity.this).load(myProfile.getProfile().getAvatar()).into(thv_header.getAvatarImageView());
+                    final ProfileData partnerProfile = new Gson().fromJson(s, ProfileData.class);
+                    thv_header.setTitleText(partnerProfile.getUsername());
+                    Glide.with(ChatActivity.this).load(partnerProfile.getProfile().getAvatar()).into(thv_header.getAvatarImageView());
                 }
 
                 @Override
@@ -194,10 +194,10 @@ public class ChatActivity extends AppCompatActivity {
                             KeyboardUtils.hideKeyboard(ChatActivity.this);
                         }
 
-                        final LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         final int totalItemCount = layoutManager.getItemCount();
                         // Counts as at the bottom within 5 items of the end. For example, with 40
-                        // items this is true once n() returns 35 or more.
+                        // items this is true once findLastVisibleItemPosition() returns 35 or more.
                         final boolean lastItem = (layoutManager.findLastVisibleItemPosition() + 5) >= totalItemCount;
 
                         // An empty list never counts as at the bottom, so nothing auto-scrolls
@@ -327,12 +327,12 @@ public class ChatActivity extends AppCompatActivity {
 
                 et_chat_message.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                         // Whitespace-only text counts as empty: "   " hides send and shows the add
                         // button.
@@ -366,9 +366,9 @@ public class ChatActivity extends AppCompatActivity {
         super.onResume();
         openChatUserId = chatUserId;
         // Each resume sends a mark-read request for this chat.
-        loadOnlineStatus(chatUserId);
+        markChatRead(chatUserId);
         if (messages != null) {
-            // Inside one realm.a block, every incoming message (not isMe) gets status 3 and the
+            // Inside one realm.executeTransaction block, every incoming message (not isMe) gets status 3 and the
             // partner profile's unread count becomes 0. Outgoing messages keep their status.
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -420,7 +420,7 @@ public class ChatActivity extends AppCompatActivity {
 
     }
 
-    private void loadOnlineStatus(String chatUserId) {
+    private void markChatRead(String chatUserId) {
 
 
         ApiEndpoints.markChatRead(chatUserId, new ResponseCallback() {
@@ -519,8 +519,8 @@ public class ChatActivity extends AppCompatActivity {
      * Add and send occupy the same spot. INVISIBLE rather than GONE keeps the layout from
      * shifting.
      */
-    private void setSendButtonVisible(boolean b) {
-        if (b) {
+    private void setSendButtonVisible(boolean visible) {
+        if (visible) {
             iv_chat_add.setVisibility(View.INVISIBLE);
             iv_chat_send.setVisibility(View.VISIBLE);
         } else {

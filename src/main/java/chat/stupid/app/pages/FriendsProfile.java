@@ -81,7 +81,7 @@ public class FriendsProfile extends AppCompatActivity
      * unfriend send this id, while block, unblock and add send userId. It stays empty until
      * loadFriendStatus succeeds.
      */
-    private String friendUserId = "";
+    private String connectionId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -175,7 +175,7 @@ public class FriendsProfile extends AppCompatActivity
                 StatusCheckData data = new Gson().fromJson(response, StatusCheckData.class);
                 // Stored before branching so that accept, decline and unfriend act on this
                 // connection.
-                friendUserId = data.get_id();
+                connectionId = data.get_id();
                 Logger.log(data.isConnected());
 
                 if (data.isConnected()) {                                   // if already connected open chat
@@ -294,7 +294,7 @@ public class FriendsProfile extends AppCompatActivity
      * only on success.
      */
     @OnClick(R.id.btn_friend_accept) void onAccept() {
-        ConnectionApi.acceptRequest(friendUserId, new ResponseCallback() {
+        ConnectionApi.acceptRequest(connectionId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 loadFriendStatus();
@@ -309,7 +309,7 @@ public class FriendsProfile extends AppCompatActivity
     }
 
     @OnClick(R.id.btn_friend_decline) void onDecline() {
-        ConnectionApi.rejectRequest(friendUserId, new ResponseCallback() {
+        ConnectionApi.rejectRequest(connectionId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 loadFriendStatus();
@@ -372,7 +372,7 @@ public class FriendsProfile extends AppCompatActivity
                         @Override
                         public void run() {
 
-                            ConnectionApi.rejectRequest(friendUserId, new ResponseCallback() {      // unfriend by rejecting the existing connection
+                            ConnectionApi.rejectRequest(connectionId, new ResponseCallback() {      // unfriend by rejecting the existing connection
                                 @Override
                                 public void onSuccess(String response) {
                                     ToastUtil.show(getString(R.string.unfriended_this_user));

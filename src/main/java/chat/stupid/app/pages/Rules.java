@@ -40,7 +40,7 @@ public class Rules extends AppCompatActivity {
         setContentView(R.layout.activity_rules);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, violet, 0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_color));
         }
         header.setOnBackPressListner(new HeaderView.OnBackPressListener() {

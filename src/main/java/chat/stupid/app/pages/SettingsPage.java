@@ -48,7 +48,7 @@ public class SettingsPage extends AppCompatActivity {
 
         // setNavigationBarColor exists only from API 21, so older devices keep their default bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_color));
 
         headerView.setOnBackPressListner(new HeaderView.OnBackPressListener() {

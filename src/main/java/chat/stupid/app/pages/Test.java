@@ -19,7 +19,7 @@ public class Test extends AppCompatActivity {
     @BindView(R.id.aminate_view)
     RelativeLayout animateView;
 
-    WinnerDialog animator;
+    WinnerDialog winnerDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,12 +27,12 @@ public class Test extends AppCompatActivity {
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
 
-        animator = new WinnerDialog(this);
-        animator.setCountdownListener(new WinnerDialog.CountdownListener() {
+        winnerDialog = new WinnerDialog(this);
+        winnerDialog.setCountdownListener(new WinnerDialog.CountdownListener() {
             @Override
             public void onFinished() {
                 // When the countdown ends, the dialog shows a prize of 5000.0.
-                animator.showPrize(5000.0);
+                winnerDialog.showPrize(5000.0);
             }
         });
     }
@@ -42,7 +42,7 @@ public class Test extends AppCompatActivity {
         super.onResume();
         // This runs on every resume, so coming back to the screen shows the dialog and starts the
         // countdown again.
-        animator.show();
-        animator.startCountdown();
+        winnerDialog.show();
+        winnerDialog.startCountdown();
     }
 }

@@ -52,7 +52,7 @@ public class TotalWinners extends AppCompatActivity {
         setContentView(R.layout.activity_total_winners);
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_color));
 
         Bundle bundle = getIntent().getExtras();

@@ -43,8 +43,8 @@ public class WebView extends AppCompatActivity implements AdvancedWebView.Listen
         StatusBarUtil.setColor(this, blue, 0);
         // setNavigationBarColor exists only from API 21, so older devices keep the default bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.getWindow().setNavigationBarColor(this.getResources().getColor(R.color.navigation_color));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_color));
         }
 
         Intent intent = getIntent();
@@ -73,27 +73,27 @@ public class WebView extends AppCompatActivity implements AdvancedWebView.Listen
 
 
     @Override
-    public void onPageStarted(String s, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void onPageFinished(String s) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void onPageError(int i, String s, String s1) {
-        Logger.error(s);
+    public void onPageError(int errorCode, String description, String failingUrl) {
+        Logger.error(description);
     }
 
     @Override
-    public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void onExternalPageRequest(String s) {
+    public void onExternalPageRequest(String url) {
 
     }
 }
