@@ -21,7 +21,7 @@ public class CustomMapView extends MapView {
 
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
-    private GoogleMap cameraController;
+    private GoogleMap googleMap;
     private int pointerCount = 0;
     private Handler handler = new Handler();
     private long lastScaleTime = 0;
@@ -59,7 +59,7 @@ public class CustomMapView extends MapView {
                     lastSpan = scaleGestureDetector.getCurrentSpan();
                 } else if (scaleGestureDetector.getEventTime() - lastScaleTime >= 50) {
                     lastScaleTime = scaleGestureDetector.getEventTime();
-                    cameraController.animateCamera(CameraUpdateFactory
+                    googleMap.animateCamera(CameraUpdateFactory
                             .zoomBy(spanToZoomDelta(scaleGestureDetector.getCurrentSpan(), lastSpan)), 50, null);
                     lastSpan = scaleGestureDetector.getCurrentSpan();
                 }
@@ -83,12 +83,12 @@ public class CustomMapView extends MapView {
             public boolean onDoubleTap(MotionEvent e) {
                 // Runs once, on the second tap's ACTION_DOWN. Scroll stays off until the final
                 // ACTION_UP schedules it back on.
-                CustomMapView.this.disableScroll();
-                cameraController.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+                disableScroll();
+                googleMap.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
                 return true;
             }
         });
-        cameraController = map;
+        googleMap = map;
     }
 
     /**
@@ -139,12 +139,12 @@ public class CustomMapView extends MapView {
      * cancels a pending re-enable.
      */
     private void scheduleScrollEnable() {
-        if (cameraController != null) {
-            if (!cameraController.getUiSettings().isScrollGesturesEnabled()) {
+        if (googleMap != null) {
+            if (!googleMap.getUiSettings().isScrollGesturesEnabled()) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cameraController.getUiSettings().setScrollGesturesEnabled(true);
+                        googleMap.getUiSettings().setScrollGesturesEnabled(true);
                     }
                 }, 50);
             }
@@ -153,9 +153,9 @@ public class CustomMapView extends MapView {
 
     private void disableScroll() {
         handler.removeCallbacksAndMessages(null);
-        if (cameraController != null) {
-            if (cameraController.getUiSettings().isScrollGesturesEnabled())
-                cameraController.getUiSettings().setScrollGesturesEnabled(false);
+        if (googleMap != null) {
+            if (googleMap.getUiSettings().isScrollGesturesEnabled())
+                googleMap.getUiSettings().setScrollGesturesEnabled(false);
         }
     }
 

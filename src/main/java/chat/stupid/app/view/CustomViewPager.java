@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 public class CustomViewPager extends ViewPager {
 
     // true if paging is locked, false if it isn't
-    private Boolean swipeEnable = false;
+    private Boolean swipeLocked = false;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class CustomViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Returning false leaves the touch to child views. The Boolean is unboxed here, so passing
         // null to setSwipeLocked makes this throw.
-        if (swipeEnable){
+        if (swipeLocked){
             return false;
         }
         return super.onInterceptTouchEvent(ev);
@@ -34,7 +34,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (swipeEnable){
+        if (swipeLocked){
             return false;
         }
         return super.onTouchEvent(ev);
@@ -43,10 +43,10 @@ public class CustomViewPager extends ViewPager {
     /**
      * Setter for paging state
      *
-     * @param swipeEnable True if paging should be locked, false if it shouldn't
+     * @param swipeLocked True if paging should be locked, false if it shouldn't
      */
-    public void setSwipeLocked(Boolean swipeEnable) {
-        this.swipeEnable = swipeEnable;
+    public void setSwipeLocked(Boolean swipeLocked) {
+        this.swipeLocked = swipeLocked;
     }
 
 }

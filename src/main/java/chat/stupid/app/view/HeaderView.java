@@ -60,7 +60,7 @@ public class HeaderView extends RelativeLayout {
     private OnCancelSearchListener cancelSearchListener;
     private OnSearchResultListener searchResultListener;
 
-    private chat.stupid.app.view.HeaderView.OnBackPressListener backPressListener;
+    private OnBackPressListener backPressListener;
 
     public HeaderView(Context context) {
         super(context);
@@ -71,17 +71,17 @@ public class HeaderView extends RelativeLayout {
     public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         searchActive = false;
-        // Index 0 is read as backButtonHidden and index 1 as titleText. The other constructors
-        // read no attributes, so they keep the default title and a visible back button.
+        // The other constructors read no attributes, so they keep the default title and a visible
+        // back button.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderView);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.HeaderView_hv_back_hidden:
                     backButtonHidden = a.getBoolean(attr, true);
                     break;
-                case 1:
+                case R.styleable.HeaderView_hv_title:
                     titleText = a.getString(attr);
                     break;
             }
@@ -99,7 +99,7 @@ public class HeaderView extends RelativeLayout {
     private void initView() {
 
         // Views must be inflated into this layout before binding, or every bound field stays null.
-        inflate(getContext(), R.layout.custom_header_view, HeaderView.this);
+        inflate(getContext(), R.layout.custom_header_view, this);
         ButterKnife.bind(this);
         title.setText(titleText);
         WinnerPrize.setText(prizeText);
@@ -217,7 +217,7 @@ public class HeaderView extends RelativeLayout {
         searchActive = false;
     }
 
-    public void setOnBackPressListner(chat.stupid.app.view.HeaderView.OnBackPressListener back) {
+    public void setOnBackPressListner(OnBackPressListener back) {
         this.backPressListener = back;
     }
 

@@ -32,7 +32,7 @@ public class MovingView extends RelativeLayout {
      * setDisplayWidth and setDisplayHeight must run first. Each upper bound is the display size
      * less 200, for example 1080 wide gives 0 to 880.
      */
-    private void getRandomPos() {
+    private void moveToRandomPosition() {
 
         int newX = AppUtils.randomInt(0, displayWidth-200);
         int newY = AppUtils.randomInt(0, displayHeight-200);

@@ -68,8 +68,8 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
     private OnBottomReachedListener bottomReachedListener;
     private boolean loading = false;
     private int threshold = 5; // number of item left before loading new page
+    private int totalItemCount;
     private int lastVisibleItem;
-    private int firstVisibleItem;
 
     private boolean noMoreData = false;
 
@@ -81,13 +81,13 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
 
     public SwipeRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructor reads attributes, and index 0 goes to attrText.
+        // Only the two-argument constructor reads attributes.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeRefreshRecyclerView);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.SwipeRefreshRecyclerView_srv_text:
                     attrText = a.getString(attr);
                     break;
             }
@@ -213,11 +213,11 @@ public class SwipeRefreshRecyclerView extends RelativeLayout {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = linearLayoutManager.getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // With threshold 5 and firstVisibleItem 10, this fires once lastVisibleItem is 15
+                totalItemCount = linearLayoutManager.getItemCount();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                // With threshold 5 and lastVisibleItem 10, this fires once totalItemCount is 15
                 // or less.
-                if (lastVisibleItem <= firstVisibleItem + threshold) {
+                if (totalItemCount <= lastVisibleItem + threshold) {
                     // End has been reached
                     if (!loading) {
                         listener.loadNextPage(page);

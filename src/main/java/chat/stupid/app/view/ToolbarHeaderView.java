@@ -100,14 +100,13 @@ public class ToolbarHeaderView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarHeaderView);
 
-        // Indices follow the attribute order of the ToolbarHeaderView styleable
-        title = a.getString(5);
-        titleColor = a.getColor(6 , getResources().getColor(R.color.white));
-        toolbarColor = a.getColor(3, getResources().getColor(R.color.play_back));
-        avatarResId = a.getResourceId(0, -1);
-        showArrow = a.getBoolean(1, false);
-        centerTitle = a.getBoolean(2, false);
-        showDot = a.getBoolean(4, false);
+        title = a.getString(R.styleable.ToolbarHeaderView_thv_title);
+        titleColor = a.getColor(R.styleable.ToolbarHeaderView_thv_title_color, getResources().getColor(R.color.white));
+        toolbarColor = a.getColor(R.styleable.ToolbarHeaderView_thv_color, getResources().getColor(R.color.play_back));
+        avatarResId = a.getResourceId(R.styleable.ToolbarHeaderView_thv_avatar, -1);
+        showArrow = a.getBoolean(R.styleable.ToolbarHeaderView_thv_back_arrow, false);
+        centerTitle = a.getBoolean(R.styleable.ToolbarHeaderView_thv_center_title, false);
+        showDot = a.getBoolean(R.styleable.ToolbarHeaderView_thv_dot, false);
 
         // Every value has already been copied into a field, so the TypedArray is not touched after
         // it is recycled.
