@@ -35,9 +35,9 @@ import unnamed.ToastUtil;
 public class PlayAnswerAdaptor extends RecyclerView.Adapter<PlayAnswerAdaptor.ViewHolder> {
 
     /**
-     * Holds the options of the current question, one row each, despite the field name.
+     * Holds the options of the current question, one row each.
      */
-    private List<QuestionData.QuestionsBean.AnswersBean> questions = new ArrayList<>();
+    private List<QuestionData.QuestionsBean.AnswersBean> options = new ArrayList<>();
     private boolean answered = false;
     private Context context;
     private List<AnswerData.AnswersBean> answers;
@@ -65,7 +65,7 @@ public class PlayAnswerAdaptor extends RecyclerView.Adapter<PlayAnswerAdaptor.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final QuestionData.QuestionsBean.AnswersBean answerData = questions.get(position);
+        final QuestionData.QuestionsBean.AnswersBean answerData = options.get(position);
 
         holder.answerText.setText(answerData.getAnswer());
         // Holders are recycled, so colors, bar and vote count left from an earlier row are reset
@@ -192,15 +192,15 @@ public class PlayAnswerAdaptor extends RecyclerView.Adapter<PlayAnswerAdaptor.Vi
 
     @Override
     public int getItemCount() {
-        return questions.size();
+        return options.size();
     }
 
     /**
      * Starts a new question. It drops earlier vote counts and clears the answered state so taps
      * are accepted again.
      */
-    public void setQuestions(List<QuestionData.QuestionsBean.AnswersBean> questions) {
-        this.questions = questions;
+    public void setQuestions(List<QuestionData.QuestionsBean.AnswersBean> options) {
+        this.options = options;
 
         answers = null;
         totalVotes = 0;
@@ -253,7 +253,7 @@ public class PlayAnswerAdaptor extends RecyclerView.Adapter<PlayAnswerAdaptor.Vi
     }
 
     public interface OnAnswerListener {
-        void onAnswerSelected(int position, String answerId);
+        void onAnswerSelected(int position, String answerText);
 
         void onResult(boolean correct);
     }

@@ -68,19 +68,19 @@ public class SettingAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SettingData data = settings.get(position);
         switch (holder.getItemViewType()) {
             case 1:
-                final OnlyTextHolder holder1 = (OnlyTextHolder) holder;
-                holder1.text.setText(data.getText());
-                holder1.optional.setText(data.getOptional());
+                final OnlyTextHolder textHolder = (OnlyTextHolder) holder;
+                textHolder.text.setText(data.getText());
+                textHolder.optional.setText(data.getOptional());
                 // An empty optional hides the second line. A null one leaves visibility as the
                 // recycled view last had it.
                 if (data.getOptional() != null) {
                     if (data.getOptional().equals("")) {
-                        holder1.optional.setVisibility(View.GONE);
+                        textHolder.optional.setVisibility(View.GONE);
                     } else {
-                        holder1.optional.setVisibility(View.VISIBLE);
+                        textHolder.optional.setVisibility(View.VISIBLE);
                     }
                 }
-                holder1.parent.setOnClickListener(new View.OnClickListener() {
+                textHolder.parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
@@ -91,13 +91,13 @@ public class SettingAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 break;
             case 2:
-                SwipeHolder holder2 = (SwipeHolder) holder;
-                holder2.text.setText(data.getText());
-                holder2.switchView.setChecked(data.isChecked());
+                SwipeHolder switchHolder = (SwipeHolder) holder;
+                switchHolder.text.setText(data.getText());
+                switchHolder.switchView.setChecked(data.isChecked());
                 // With no switch listener set, no callback is attached. The listener must
                 // therefore be set before rows bind for toggles to be reported.
                 if (switchListener != null) {
-                    holder2.switchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
+                    switchHolder.switchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(SwitchView pSwitchView, boolean pIsChecked) {
                             switchListener.onSwitchChanged(pSwitchView, position, pIsChecked);

@@ -232,7 +232,7 @@ public class Launcher extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        android.util.Log.i("MyApp", error.getMessage());
+                        Log.i("MyApp", error.getMessage());
                     }
                 }
             }, getIntent().getData(), this);

@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // loginResult is used without a null check, so a non-null intent must carry this
                 // extra.
-                AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
+                AccountKitLoginResult loginResult = data.getParcelableExtra(AccountKitLoginResult.RESULT_KEY);
                 if (loginResult.getError() != null) {
                     ToastUtil.show(R.string.unabled_login_try_again);
                     join.setVisibility(View.VISIBLE);
@@ -140,8 +140,7 @@ public class MainActivity extends AppCompatActivity {
         AuthApi.startAuth(this, token, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                final String responseText = response;
-                LoginData res = new Gson().fromJson(responseText, LoginData.class);
+                LoginData res = new Gson().fromJson(response, LoginData.class);
                 // Saved before fetchProfile, matching Launcher, which only requests the profile
                 // once SessionStore has a token.
                 SessionStore.saveToken(res.getToken());
@@ -198,12 +197,12 @@ public class MainActivity extends AppCompatActivity {
                         LoginType.PHONE,
                         AccountKitActivity.ResponseType.CODE);
         configurationBuilder.setUIManager(new FbkitThemeWrapper());
-        // The dialing code comes from the current locale's country in lower case; line 448 passes
-        // it with a "+" prefix.
-        String cc = CountryCodes.getDialingCode(getResources().getConfiguration().locale.getCountry().toLowerCase());
+        // The dialing code comes from the current locale's country in lower case;
+        // setDefaultCountryCode gets it with a "+" prefix.
+        String dialingCode = CountryCodes.getDialingCode(getResources().getConfiguration().locale.getCountry().toLowerCase());
         configurationBuilder.setReceiveSMS(true);
         configurationBuilder.setReadPhoneStateEnabled(true);
-        configurationBuilder.setDefaultCountryCode("+" + cc);
+        configurationBuilder.setDefaultCountryCode("+" + dialingCode);
         intent.putExtra(
                 AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
                 configurationBuilder.build());

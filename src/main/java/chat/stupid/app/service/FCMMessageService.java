@@ -66,23 +66,23 @@ public class FCMMessageService extends FirebaseMessagingService {
                     showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
                 }
             } else {
-                Map data = remoteMessage.getData();
+                Map<String, String> data = remoteMessage.getData();
                 Logger.debug("data -> ", data);
 
-                redirectPath = (String) data.get("redirect");
+                redirectPath = data.get("redirect");
 
                 if (data.get("type") != null) {
                     // "type" must be a decimal string. Other text throws NumberFormatException,
                     // which is not caught in this method.
-                    int messageStatus = Integer.parseInt((String) data.get("type"));
+                    int messageStatus = Integer.parseInt(data.get("type"));
                     switch (messageStatus) {
                         case 1: {
                             try {
                                 // Malformed JSON, or a field missing inside either object, throws
                                 // JSONException, which is caught below. In that case nothing is
                                 // stored, but the notification step still runs.
-                                JSONObject msgObj = new JSONObject((String) data.get("msg"));
-                                JSONObject userObj = new JSONObject((String) data.get("user"));
+                                JSONObject msgObj = new JSONObject(data.get("msg"));
+                                JSONObject userObj = new JSONObject(data.get("user"));
 
                                 final ChatData chatData = new ChatData();
                                 chatData.set_id(msgObj.getString("_id"));
@@ -127,11 +127,11 @@ public class FCMMessageService extends FirebaseMessagingService {
                                 if (isChattingWith(profile.readUserName())) {
                                     unreadCount = 0;
                                 } else {
-                                    UserProfile temp = realm.where(UserProfile.class).equalTo("_id", chatData.getFrom_id()).findFirst();
-                                    if (temp == null) {
+                                    UserProfile storedProfile = realm.where(UserProfile.class).equalTo("_id", chatData.getFrom_id()).findFirst();
+                                    if (storedProfile == null) {
                                         unreadCount = 0;
                                     } else {
-                                        unreadCount = temp.readLevel();
+                                        unreadCount = storedProfile.readLevel();
                                     }
                                     unreadCount += 1;
                                 }
@@ -161,7 +161,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                         case 3: {
                             // The "user" JSON is parsed with Gson. Status 2 or 3 is then applied
                             // to every stored message from that user.
-                            ChatFcmUser user = new Gson().fromJson((String) data.get("user"), ChatFcmUser.class);
+                            ChatFcmUser user = new Gson().fromJson(data.get("user"), ChatFcmUser.class);
                             updateStatusForUser(user, messageStatus);
                             break;
                         }
@@ -171,7 +171,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                 // While Languages.chatInForeground is false, every data message of any type shows a
                 // notification, with title and body taken from the data map.
                 if (!Languages.chatInForeground) {
-                    showNotification((String) remoteMessage.getData().get("title"), (String) remoteMessage.getData().get("body"));
+                    showNotification(remoteMessage.getData().get("title"), remoteMessage.getData().get("body"));
                 }
             }
         }
@@ -272,7 +272,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                     .setContentText(body) //ditto
                     .setSound(defaultSoundUri) //This sets the sound to play
                     .setSmallIcon(R.drawable.face_small)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setColor(getResources().getColor(R.color.yellow_bell))
                     .setAutoCancel(true)
                     .setOnlyAlertOnce(true)
