@@ -45,147 +45,146 @@ public final class Objects {
    }
 
    /**
-    * Builds "Name{x=1, y}" from a singly linked list of holders. b is an empty head node and c is
-    * the tail.
+    * Builds "Name{x=1, y}" from a singly linked list of holders. holderHead is an empty head node
+    * and holderTail is the tail.
     */
    @Deprecated
    public static final class ToStringHelper {
-      private final String a;
-      private ToStringHelper.a b;
-      private ToStringHelper.a c;
-      private boolean d;
+      private final String className;
+      private ValueHolder holderHead;
+      private ValueHolder holderTail;
+      private boolean omitNullValues;
 
       /**
        * Head and tail start at the same empty node, so toString with no entries gives "Name{}".
        */
       private ToStringHelper(String className) {
-         this.b = new ToStringHelper.a();
-         this.c = this.b;
-         this.d = false;
-         this.a = Preconditions.checkNotNull(className);
+         this.holderHead = new ValueHolder();
+         this.holderTail = this.holderHead;
+         this.omitNullValues = false;
+         this.className = Preconditions.checkNotNull(className);
       }
 
       public ToStringHelper omitNullValues() {
-         this.d = true;
+         this.omitNullValues = true;
          return this;
       }
 
       public ToStringHelper add(String name, Object value) {
-         return this.a(name, value);
+         return this.addHolder(name, value);
       }
 
       public ToStringHelper add(String name, boolean value) {
-         return this.a(name, String.valueOf(value));
+         return this.addHolder(name, String.valueOf(value));
       }
 
       public ToStringHelper add(String name, char value) {
-         return this.a(name, String.valueOf(value));
+         return this.addHolder(name, String.valueOf(value));
       }
 
       public ToStringHelper add(String name, double value) {
-         return this.a(name, String.valueOf(value));
+         return this.addHolder(name, String.valueOf(value));
       }
 
       public ToStringHelper add(String name, float value) {
-         return this.a(name, String.valueOf(value));
+         return this.addHolder(name, String.valueOf(value));
       }
 
       public ToStringHelper add(String name, int value) {
-         return this.a(name, String.valueOf(value));
+         return this.addHolder(name, String.valueOf(value));
       }
 
       public ToStringHelper add(String name, long value) {
-         return this.a(name, String.valueOf(value));
+         return this.addHolder(name, String.valueOf(value));
       }
 
       public ToStringHelper addValue(Object value) {
-         return this.a(value);
+         return this.addHolder(value);
       }
 
       public ToStringHelper addValue(boolean value) {
-         return this.a(String.valueOf(value));
+         return this.addHolder(String.valueOf(value));
       }
 
       public ToStringHelper addValue(char value) {
-         return this.a(String.valueOf(value));
+         return this.addHolder(String.valueOf(value));
       }
 
       public ToStringHelper addValue(double value) {
-         return this.a(String.valueOf(value));
+         return this.addHolder(String.valueOf(value));
       }
 
       public ToStringHelper addValue(float value) {
-         return this.a(String.valueOf(value));
+         return this.addHolder(String.valueOf(value));
       }
 
       public ToStringHelper addValue(int value) {
-         return this.a(String.valueOf(value));
+         return this.addHolder(String.valueOf(value));
       }
 
       public ToStringHelper addValue(long value) {
-         return this.a(String.valueOf(value));
+         return this.addHolder(String.valueOf(value));
       }
 
       @Override
       public String toString() {
          // The separator is written before every printed entry except the first. Skipped nulls
          // therefore leave no stray comma.
-         boolean omitNullValuesSnapshot = this.d;
-         StringBuilder builder = new StringBuilder(32).append(this.a).append('{');
+         boolean omitNullValuesSnapshot = this.omitNullValues;
+         StringBuilder builder = new StringBuilder(32).append(this.className).append('{');
          String separator = "";
-         ToStringHelper.a valueHolder = this.b.c;
+         ValueHolder valueHolder = this.holderHead.next;
 
          while(valueHolder != null) {
             // Nulls are dropped only after omitNullValues. add("x",1).addValue(null) prints
             // "Name{x=1, null}", or "Name{x=1}" with the flag set.
-            if (!omitNullValuesSnapshot || valueHolder.b != null) {
+            if (!omitNullValuesSnapshot || valueHolder.value != null) {
                builder.append(separator);
                separator = ", ";
                // Entries from addValue have no name and are printed without "=".
-               if (valueHolder.a != null) {
-                  builder.append(valueHolder.a).append('=');
+               if (valueHolder.name != null) {
+                  builder.append(valueHolder.name).append('=');
                }
 
-               builder.append(valueHolder.b);
+               builder.append(valueHolder.value);
             }
 
-            valueHolder = valueHolder.c;
+            valueHolder = valueHolder.next;
          }
 
          return builder.append('}').toString();
       }
 
-      private ToStringHelper.a a() {
-         ToStringHelper.a valueHolder = new ToStringHelper.a();
+      private ValueHolder addHolder() {
+         ValueHolder valueHolder = new ValueHolder();
          // Links the old tail's next pointer to the new holder, then moves the tail to it.
-         this.c = this.c.c = valueHolder;
+         this.holderTail = this.holderTail.next = valueHolder;
          return valueHolder;
       }
 
-      private ToStringHelper a(String name, Object value) {
-         ToStringHelper.a holder = this.a();
-         holder.b = value;
+      private ToStringHelper addHolder(String name, Object value) {
+         ValueHolder holder = this.addHolder();
+         holder.value = value;
          // A null name is rejected by checkNotNull.
-         holder.a = Preconditions.checkNotNull(name);
+         holder.name = Preconditions.checkNotNull(name);
          return this;
       }
 
-      private ToStringHelper a(Object value) {
-         ToStringHelper.a holder = this.a();
-         holder.b = value;
+      private ToStringHelper addHolder(Object value) {
+         ValueHolder holder = this.addHolder();
+         holder.value = value;
          return this;
       }
 
       /**
-       * Holder fields: a is the name (null for addValue), b is the value, and c is the next
-       * holder.
+       * The name is null for addValue.
        */
-      static final class a {
-         String a;
-         Object b;
-         ToStringHelper.a c;
+      static final class ValueHolder {
+         String name;
+         Object value;
+         ValueHolder next;
 
-         private a() {}
+         private ValueHolder() {}
       }
    }
 }
