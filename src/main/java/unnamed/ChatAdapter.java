@@ -31,7 +31,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<ChatData, RecyclerView
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    // holder stays null for any view type outside 1–4. a(int) only ever returns 1–4.
+    // holder stays null for any view type outside 1–4. getItemViewType only ever returns 1–4.
     RecyclerView.ViewHolder holder = null;
 
     switch (viewType) {

@@ -121,6 +121,6 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     /**
      * The argument is a locale taken from locales.
      */
-    void onSelect(String userId);
+    void onSelect(String code);
   }
 }

@@ -152,14 +152,13 @@ public class MapUserAdapter extends RecyclerView.Adapter {
     });
   }
 
-  private void loadConnections(final MapUserViewHolder holder, ProfileData data) {
-    ConnectionApi.getConnectionCount(data.get_id(), new ResponseCallback() {
+  private void loadConnections(final MapUserViewHolder holder, ProfileData user) {
+    ConnectionApi.getConnectionCount(user.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
-        if (!data.get_id().equals(holder.itemView.getTag())) return;
-        // This local data shadows the ProfileData parameter.
-        ExtraData data = new Gson().fromJson(response, ExtraData.class);
+        if (!user.get_id().equals(holder.itemView.getTag())) return;
+        ExtraData extra = new Gson().fromJson(response, ExtraData.class);
 
-        holder.connections.setText(data.getCount() + " " + context.getResources()
+        holder.connections.setText(extra.getCount() + " " + context.getResources()
             .getString(R.string.connections));
       }
 
@@ -169,13 +168,13 @@ public class MapUserAdapter extends RecyclerView.Adapter {
     });
   }
 
-  private void loadRank(final MapUserViewHolder holder, ProfileData data) {
-    ApiEndpoints.getUserRank(data.get_id(), new ResponseCallback() {
+  private void loadRank(final MapUserViewHolder holder, ProfileData user) {
+    ApiEndpoints.getUserRank(user.get_id(), new ResponseCallback() {
       @Override public void onSuccess(String response) {
-        if (!data.get_id().equals(holder.itemView.getTag())) return;
-        ExtraData data = new Gson().fromJson(response, ExtraData.class);
+        if (!user.get_id().equals(holder.itemView.getTag())) return;
+        ExtraData extra = new Gson().fromJson(response, ExtraData.class);
         // Appending "" turns the count into a string so setText shows it as text.
-        holder.rank.setText(data.getCount()+"");
+        holder.rank.setText(extra.getCount()+"");
       }
 
       @Override public void onError(String response) {

@@ -60,13 +60,13 @@ public class MarkerClusterRenderer extends DefaultClusterRenderer<MapData> {
 
 
     @Override
-    protected void onBeforeClusterItemRendered(MapData mapData, MarkerOptions imageRequester) {
+    protected void onBeforeClusterItemRendered(MapData mapData, MarkerOptions markerOptions) {
         markerLogo.setImageBitmap(mapData.getIcon());
-        imageRequester.icon(BitmapDescriptorFactory.fromBitmap(markerIconGenerator.makeIcon())).title("");
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerIconGenerator.makeIcon())).title("");
     }
 
     @Override
-    protected void onBeforeClusterRendered(Cluster<MapData> cluster, MarkerOptions imageRequester) {
+    protected void onBeforeClusterRendered(Cluster<MapData> cluster, MarkerOptions markerOptions) {
         Collection<MapData> collection = cluster.getItems();
         clusterImageTop.setVisibility(View.GONE);
         List<MapData> mapDataList = new ArrayList<>(collection);
@@ -90,7 +90,7 @@ public class MarkerClusterRenderer extends DefaultClusterRenderer<MapData> {
             if(mapDataList.size() > 99)
                 clusterCountText.setText("+99");
 
-        imageRequester.icon(BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon())).title("");
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon())).title("");
 
     }
 

@@ -44,7 +44,7 @@ public class SocketClient {
     }
 
     public interface EventCallback{
-        void onMessage(String event);
+        void onMessage(String data);
     }
 
 

@@ -38,7 +38,7 @@ public class WinnerDialog {
     private LinearLayout footer;
     private CountdownListener countdownListener;
 
-    private String shareLink;
+    private String batchId;
 
     /**
      * Ticks left in the countdown. It is never reset, so a second startCountdown after finishing
@@ -95,8 +95,8 @@ public class WinnerDialog {
             @Override
             public void onClick(View v) {
                 // With no share link set, tapping the winners text does nothing.
-                if (shareLink != null) {
-                    Navigator.openTotalWinners(context, shareLink);
+                if (batchId != null) {
+                    Navigator.openTotalWinners(context, batchId);
                 }
             }
         });
@@ -150,8 +150,8 @@ public class WinnerDialog {
         dialog.hide();
     }
 
-    public void setShareLink(String shareLink) {
-        this.shareLink = shareLink;
+    public void setBatchId(String batchId) {
+        this.batchId = batchId;
     }
 
     public void setCloseListener(View.OnClickListener closeListener) {

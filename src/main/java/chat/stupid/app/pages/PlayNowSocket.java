@@ -268,7 +268,7 @@ public class PlayNowSocket extends Activity {
                 Navigator.openTotalWinners(PlayNowSocket.this, batchId);
             }
         });
-        winDialog.setShareLink(batchId);
+        winDialog.setBatchId(batchId);
         // When the win countdown ends, endBatch fetches the prize to show.
         winDialog.setCountdownListener(new WinnerDialog.CountdownListener() {
             @Override
