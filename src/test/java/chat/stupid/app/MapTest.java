@@ -38,6 +38,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.maps.android.clustering.Cluster;
 
+import io.nlopez.smartlocation.SmartLocation;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
@@ -51,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.LocalStore;
-import unnamed.LocationTracker;
 
 /** The nearby users map page of Home. Each test uses its own region, more than 50 km from the others. */
 @RunWith(AppTestRunner.class)
@@ -69,8 +70,8 @@ public class MapTest {
 
     @After
     public void tearDown() {
-        LocationTracker.setLocation(null);
-        LocationTracker.with(RuntimeEnvironment.getApplication()).location().stop();
+        SmartLocation.setLocation(null);
+        SmartLocation.with(RuntimeEnvironment.getApplication()).location().stop();
     }
 
 
@@ -86,7 +87,7 @@ public class MapTest {
         Location location = new Location("gps");
         location.setLatitude(lat);
         location.setLongitude(lng);
-        LocationTracker.setLocation(location);
+        SmartLocation.setLocation(location);
         return openMap();
     }
 

@@ -73,8 +73,8 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
-import unnamed.OnLocationUpdateListener;
-import unnamed.LocationTracker;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
 import android.support.v4.content.ContextCompat;
 import unnamed.MapUserAdapter;
 import unnamed.ResponseCallback;
@@ -97,7 +97,7 @@ import unnamed.DisplayUtils;
 public class MapFragment extends Fragment implements LocationListener, GoogleApiClient.OnConnectionFailedListener,
         GoogleMap.OnCameraChangeListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveCanceledListener,
         OnMapReadyCallback, ClusterManager.OnClusterClickListener<MapData>,
-        ClusterManager.OnClusterItemClickListener<MapData>, OnLocationUpdateListener
+        ClusterManager.OnClusterItemClickListener<MapData>, OnLocationUpdatedListener
 {
 
     private GoogleApiClient apiClient;
@@ -108,7 +108,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
      */
     int PLACE_PICKER_REQUEST = 1;
 
-    private LocationTracker locationClient;
+    private SmartLocation locationClient;
 
     @BindView(R.id.main_map) CustomMapView mapView;
     @BindView(R.id.rv_map_card) RecyclerView recyclerView;
@@ -254,7 +254,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
             map.setMyLocationEnabled(true);
             map.setMaxZoomPreference(13.0F);
             if (getContext() != null) {
-                locationClient = new LocationTracker.Builder(getContext())
+                locationClient = new SmartLocation.Builder(getContext())
                         .logging(true)
                         .build();
             }
@@ -379,7 +379,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
         // Stops location tracking while paused. onResume may start a new one-fix request through
         // relocate.
         if (getContext() != null) {
-            LocationTracker.with(getContext())
+            SmartLocation.with(getContext())
             .location()
             .stop();
         }
@@ -524,12 +524,12 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
     private void relocate() {
         if (AppUtils.isLocationEnabled()) {
             try {
-                LocationTracker.with(getContext())
+                SmartLocation.with(getContext())
                 .location()
                 .oneFix()
-                .start(new OnLocationUpdateListener() {
+                .start(new OnLocationUpdatedListener() {
                     @Override
-                    public void onLocationUpdate(final Location location) {
+                    public void onLocationUpdated(final Location location) {
                         LatLng me = new LatLng(location.getLatitude(), location.getLongitude());
                         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(me, 8f);
                         if (googleMap != null) {
@@ -679,7 +679,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
     }
 
     @Override
-    public void onLocationUpdate(final Location lastLocation) {
+    public void onLocationUpdated(final Location lastLocation) {
 
         LatLng location = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 

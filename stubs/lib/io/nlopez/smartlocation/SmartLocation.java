@@ -1,4 +1,6 @@
-package unnamed;
+// Stands in for io.nlopez.smartlocation.SmartLocation: the device's location provider cannot run
+// off a phone.
+package io.nlopez.smartlocation;
 
 import android.content.Context;
 import android.location.Location;
@@ -9,13 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the device's location provider (a SmartLocation-style API), which cannot run off a
- * phone. The device position is whatever setLocation was last given; while none was given, no
+ * The device position is whatever setLocation was last given; while none was given, no
  * request hears anything. Requests are shared by every tracker, as they are on one device: a
  * started request gets the current fix, and each later setLocation, on the main thread, until it
  * is stopped; a oneFix request ends after its first fix.
  */
-public class LocationTracker {
+public class SmartLocation {
 
     private static Location location;
     private static final List<Request> requests = new ArrayList<>();
@@ -30,8 +31,8 @@ public class LocationTracker {
         }
     }
 
-    public static LocationTracker with(Context context) {
-        return new LocationTracker();
+    public static SmartLocation with(Context context) {
+        return new SmartLocation();
     }
 
     public LocationControl location() {
@@ -46,7 +47,7 @@ public class LocationTracker {
                     if (request.oneFix) {
                         requests.remove(request);
                     }
-                    request.listener.onLocationUpdate(location);
+                    request.listener.onLocationUpdated(location);
                 }
             }
         });
@@ -61,8 +62,8 @@ public class LocationTracker {
             return this;
         }
 
-        public LocationTracker build() {
-            return new LocationTracker();
+        public SmartLocation build() {
+            return new SmartLocation();
         }
     }
 
@@ -74,7 +75,7 @@ public class LocationTracker {
             return this;
         }
 
-        public void start(OnLocationUpdateListener listener) {
+        public void start(OnLocationUpdatedListener listener) {
             Request request = new Request(listener, oneFix);
             requests.add(request);
             if (location != null) {
@@ -89,10 +90,10 @@ public class LocationTracker {
     }
 
     private static class Request {
-        final OnLocationUpdateListener listener;
+        final OnLocationUpdatedListener listener;
         final boolean oneFix;
 
-        Request(OnLocationUpdateListener listener, boolean oneFix) {
+        Request(OnLocationUpdatedListener listener, boolean oneFix) {
             this.listener = listener;
             this.oneFix = oneFix;
         }
