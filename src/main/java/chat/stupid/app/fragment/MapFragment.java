@@ -85,7 +85,7 @@ import unnamed.MarkerClusterRenderer;
 import unnamed.Navigator;
 import unnamed.AppUtils;
 import unnamed.LocalStore;
-import unnamed.AsyncJob;
+import com.arasthel.asyncjob.AsyncJob;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
 
@@ -285,10 +285,10 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                         // The profile is fetched first. The avatar then loads at
                                         // 40dp square, and the item is added only when a bitmap
                                         // comes back.
-                                        new AsyncJob.Builder<Bitmap>()
-                                                .setWork(new AsyncJob.Work<Bitmap>() {
+                                        new AsyncJob.AsyncJobBuilder<Bitmap>()
+                                                .doInBackground(new AsyncJob.AsyncAction<Bitmap>() {
                                                     @Override
-                                                    public Bitmap doInBackground() {
+                                                    public Bitmap doAsync() {
                                                         Bitmap bitmap = null;
 
                                                         try {
@@ -320,7 +320,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                     }
 
                                                 })
-                                                .setCallback(new AsyncJob.Callback<Bitmap>() {
+                                                .doWhenFinished(new AsyncJob.AsyncResultAction<Bitmap>() {
                                                     @Override
                                                     public void onResult(final Bitmap result) {
                                                         if (result != null && clusterManager != null) {
@@ -334,7 +334,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                                         }
                                                     }
                                                 })
-                                                .build()
+                                                .create()
                                                 .start();
                             }
                         });
@@ -544,10 +544,10 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                         fetchNearbyUsers(me);
                         final Geocoder gcd = new Geocoder(getContext(), Locale.getDefault());
                         // The geocoder blocks on the network, so it runs off the main thread.
-                        new AsyncJob.Builder<List<Address>>()
-                                .setWork(new AsyncJob.Work<List<Address>>() {
+                        new AsyncJob.AsyncJobBuilder<List<Address>>()
+                                .doInBackground(new AsyncJob.AsyncAction<List<Address>>() {
                                     @Override
-                                    public List<Address> doInBackground() {
+                                    public List<Address> doAsync() {
                                         List<Address> addresses = null;
                                         try {
                                             addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
@@ -557,7 +557,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                         return addresses;
                                     }
                                 })
-                                .setCallback(new AsyncJob.Callback<List<Address>>() {
+                                .doWhenFinished(new AsyncJob.AsyncResultAction<List<Address>>() {
                                     @Override
                                     public void onResult(List<Address> addresses) {
                                         if (addresses != null && !addresses.isEmpty()) {
@@ -567,7 +567,7 @@ public class MapFragment extends Fragment implements LocationListener, GoogleApi
                                         }
                                     }
                                 })
-                                .build()
+                                .create()
                                 .start();
                     }
                 });
