@@ -74,7 +74,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
         public AvatarViewHolder(View itemView) {
             super(itemView);
 
-            image = (CircleImageView) itemView.findViewById(R.id.single_avatar_image);
+            image = itemView.findViewById(R.id.single_avatar_image);
         }
     }
 }

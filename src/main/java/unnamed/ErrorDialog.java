@@ -34,7 +34,7 @@ public class ErrorDialog {
         // dialog.
         dialog.setCancelable(true);
 
-        closeCard = (CardView) dialog.findViewById(R.id.card_close_game_started);
+        closeCard = dialog.findViewById(R.id.card_close_game_started);
 
         closeCard.setOnClickListener(v -> {
             dismiss();

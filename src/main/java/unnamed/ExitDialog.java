@@ -33,7 +33,7 @@ public class ExitDialog {
         dialog.setCancelable(false);
 
 
-        watchGame = (TextView) dialog.findViewById(R.id.watch_game);
+        watchGame = dialog.findViewById(R.id.watch_game);
 
         // The listener runs before hide(). The dialog hides even when no listener is set.
         watchGame.setOnClickListener(v -> {

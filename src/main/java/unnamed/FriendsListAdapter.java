@@ -133,10 +133,10 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
         public FriendViewHolder(View itemView) {
             super(itemView);
 
-            avatar = (CircleImageView) itemView.findViewById(R.id.my_friend_avatar);
-            name = (TextView) itemView.findViewById(R.id.my_friend_name);
-            chatButton = (Button) itemView.findViewById(R.id.btn_my_friends_chat);
-            parent = (RelativeLayout) itemView.findViewById(R.id.my_friends_parent);
+            avatar = itemView.findViewById(R.id.my_friend_avatar);
+            name = itemView.findViewById(R.id.my_friend_name);
+            chatButton = itemView.findViewById(R.id.btn_my_friends_chat);
+            parent = itemView.findViewById(R.id.my_friends_parent);
         }
     }
 

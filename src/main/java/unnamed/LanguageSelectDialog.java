@@ -43,7 +43,7 @@ public class LanguageSelectDialog {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        RecyclerView rvLang = (RecyclerView) dialog.findViewById(R.id.rv_dialog_lang);
+        RecyclerView rvLang = dialog.findViewById(R.id.rv_dialog_lang);
 
         rvLang.setLayoutManager(new LinearLayoutManager(context));
         LanguageAdapter langAdapter = new LanguageAdapter(Languages.languageNames, Languages.languageCodes);
@@ -56,7 +56,7 @@ public class LanguageSelectDialog {
             }
         });
 
-        RelativeLayout apply = (RelativeLayout) dialog.findViewById(R.id.rv_dialog_lang_select);
+        RelativeLayout apply = dialog.findViewById(R.id.rv_dialog_lang_select);
 
         apply.setOnClickListener(v -> {
             saveLanguage();

@@ -105,11 +105,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         public LeaderboardViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.winner_name);
-            earnedText = (TextView) itemView.findViewById(R.id.winner_earned);
-            rankText = (TextView) itemView.findViewById(R.id.winner_rank);
-            avatar = (CircleImageView) itemView.findViewById(R.id.winner_avatar);
-            parent = (RelativeLayout) itemView.findViewById(R.id.lifetime_parent);
+            nameText = itemView.findViewById(R.id.winner_name);
+            earnedText = itemView.findViewById(R.id.winner_earned);
+            rankText = itemView.findViewById(R.id.winner_rank);
+            avatar = itemView.findViewById(R.id.winner_avatar);
+            parent = itemView.findViewById(R.id.lifetime_parent);
         }
     }
 

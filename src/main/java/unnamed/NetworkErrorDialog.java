@@ -33,7 +33,7 @@ public class NetworkErrorDialog {
         dialog.setContentView(R.layout.dialog_network_error_v2);
         dialog.setCancelable(false);
 
-        enableInternetCard = (CardView) dialog.findViewById(R.id.card_enable_internet);
+        enableInternetCard = dialog.findViewById(R.id.card_enable_internet);
 
         // The retry callback runs before the dialog hides. The dialog hides even when no listener
         // is set.

@@ -56,7 +56,7 @@ public class PaymentPolicyAdapter extends RecyclerView.Adapter<PaymentPolicyAdap
         public PolicyViewHolder(View itemView) {
             super(itemView);
 
-            text = (HtmlTextView) itemView.findViewById(R.id.text_payment_policy);
+            text = itemView.findViewById(R.id.text_payment_policy);
         }
     }
 

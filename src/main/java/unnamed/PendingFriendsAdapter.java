@@ -177,11 +177,11 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
         public PendingFriendViewHolder(View itemView) {
             super(itemView);
 
-            avatar = (CircleImageView) itemView.findViewById(R.id.pending_friend_avatar);
-            name = (TextView) itemView.findViewById(R.id.pending_friend_name);
-            accept = (ImageView) itemView.findViewById(R.id.pending_accept);
-            decline = (ImageView) itemView.findViewById(R.id.pending_decline);
-            parent = (RelativeLayout) itemView.findViewById(R.id.pending_parent);
+            avatar = itemView.findViewById(R.id.pending_friend_avatar);
+            name = itemView.findViewById(R.id.pending_friend_name);
+            accept = itemView.findViewById(R.id.pending_accept);
+            decline = itemView.findViewById(R.id.pending_decline);
+            parent = itemView.findViewById(R.id.pending_parent);
         }
     }
 

@@ -62,9 +62,9 @@ public class PlayGuideAdapter extends RecyclerView.Adapter<PlayGuideAdapter.Play
         public PlayGuideViewHolder(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.text_play_how_title);
-            content = (TextView) itemView.findViewById(R.id.text_play_how_des);
-            icon = (ImageView) itemView.findViewById(R.id.play_guide_icon);
+            title = itemView.findViewById(R.id.text_play_how_title);
+            content = itemView.findViewById(R.id.text_play_how_des);
+            icon = itemView.findViewById(R.id.play_guide_icon);
         }
     }
 

@@ -41,11 +41,11 @@ public class QuitDialog {
         dialog.setCancelable(false);
 
 
-        watchGame = (TextView) dialog.findViewById(R.id.watch_game);
-        shareButton = (TextView) dialog.findViewById(R.id.btn_share);
-        waitHolder = (LinearLayout) dialog.findViewById(R.id.dis_wait_holder);
-        bottomHolder = (LinearLayout) dialog.findViewById(R.id.dis_bottom_holder);
-        winnerCounter = (TextView) dialog.findViewById(R.id.winner_list_counter);
+        watchGame = dialog.findViewById(R.id.watch_game);
+        shareButton = dialog.findViewById(R.id.btn_share);
+        waitHolder = dialog.findViewById(R.id.dis_wait_holder);
+        bottomHolder = dialog.findViewById(R.id.dis_bottom_holder);
+        winnerCounter = dialog.findViewById(R.id.winner_list_counter);
 
         watchGame.setOnClickListener(v -> {
             if(listener != null) {

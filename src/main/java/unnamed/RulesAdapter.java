@@ -60,7 +60,7 @@ public class RulesAdapter extends RecyclerView.Adapter<RulesAdapter.RuleViewHold
         public RuleViewHolder(View itemView) {
             super(itemView);
 
-            text = (TextView) itemView.findViewById(R.id.text_game_rule);
+            text = itemView.findViewById(R.id.text_game_rule);
         }
     }
 

@@ -56,14 +56,14 @@ public class WinnerDialog {
         dialog.setContentView(R.layout.dialog_qualified_v2);
         dialog.setCancelable(false);
 
-        closeButton = (ImageView) dialog.findViewById(R.id.close_app);
-        winText = (TextView) dialog.findViewById(R.id.text_win);
-        prizeText = (TextView) dialog.findViewById(R.id.winning_prize);
-        shareButton = (CardView) dialog.findViewById(R.id.btn_share_win);
-        wonPrizeText = (TextView) dialog.findViewById(R.id.text_won_prize);
-        othersWinnerText = (TextView) dialog.findViewById(R.id.show_others_winner);
-        dialogBody = (LinearLayout) dialog.findViewById(R.id.winner_dialog_body);
-        footer = (LinearLayout) dialog.findViewById(R.id.winner_footer);
+        closeButton = dialog.findViewById(R.id.close_app);
+        winText = dialog.findViewById(R.id.text_win);
+        prizeText = dialog.findViewById(R.id.winning_prize);
+        shareButton = dialog.findViewById(R.id.btn_share_win);
+        wonPrizeText = dialog.findViewById(R.id.text_won_prize);
+        othersWinnerText = dialog.findViewById(R.id.show_others_winner);
+        dialogBody = dialog.findViewById(R.id.winner_dialog_body);
+        footer = dialog.findViewById(R.id.winner_footer);
         shareScreen = dialog.findViewById(R.id.share_screen);
         // The footer stays hidden until showPrize reveals it.
         footer.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package chat.stupid.app.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -380,10 +379,10 @@ public class Play extends Fragment {
         View layout = getLayoutInflater().inflate(R.layout.referral_dialog, null);
         builder.setView(layout);
 
-        TextView addReferralText = (TextView) layout.findViewById(R.id.add_referral_text);
-        final EditText editText = (EditText) layout.findViewById(R.id.et_add_referral);
-        TextView submit = (TextView) layout.findViewById(R.id.btn_add_referral);
-        TextView cancel = (TextView) layout.findViewById(R.id.btn_cancel_referral);
+        TextView addReferralText = layout.findViewById(R.id.add_referral_text);
+        final EditText editText = layout.findViewById(R.id.et_add_referral);
+        TextView submit = layout.findViewById(R.id.btn_add_referral);
+        TextView cancel = layout.findViewById(R.id.btn_cancel_referral);
         addReferralText.setText(getString(R.string.add_paytm_number));
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10) });
@@ -453,11 +452,11 @@ public class Play extends Fragment {
     private void showReferralDialog() {
         if (getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            View layout = ((Activity) getActivity()).getLayoutInflater().inflate(R.layout.referral_dialog, null);
+            View layout = getActivity().getLayoutInflater().inflate(R.layout.referral_dialog, null);
             builder.setView(layout);
-            final EditText editText = (EditText) layout.findViewById(R.id.et_add_referral);
-            TextView submit = (TextView) layout.findViewById(R.id.btn_add_referral);
-            TextView cancel = (TextView) layout.findViewById(R.id.btn_cancel_referral);
+            final EditText editText = layout.findViewById(R.id.et_add_referral);
+            TextView submit = layout.findViewById(R.id.btn_add_referral);
+            TextView cancel = layout.findViewById(R.id.btn_cancel_referral);
             final AlertDialog dialog = builder.create();
             dialog.show();
             cancel.setOnClickListener(new View.OnClickListener() {

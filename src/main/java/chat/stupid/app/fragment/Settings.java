@@ -224,10 +224,10 @@ public class Settings extends Fragment {
 
         AlertDialog dialog;
 
-        final TextView ref_text = (TextView) dialogView.findViewById(R.id.add_referral_text);
-        final EditText input = (EditText) dialogView.findViewById(R.id.et_add_referral);
-        TextView add_button = (TextView) dialogView.findViewById(R.id.btn_add_referral);
-        TextView cancel_button = (TextView) dialogView.findViewById(R.id.btn_cancel_referral);
+        final TextView ref_text = dialogView.findViewById(R.id.add_referral_text);
+        final EditText input = dialogView.findViewById(R.id.et_add_referral);
+        TextView add_button = dialogView.findViewById(R.id.btn_add_referral);
+        TextView cancel_button = dialogView.findViewById(R.id.btn_cancel_referral);
 
         ref_text.setText(getString(R.string.add_paytm_number));
         // Digits only, at most 10 characters.
