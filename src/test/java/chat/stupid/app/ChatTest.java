@@ -256,9 +256,9 @@ public class ChatTest {
         storeIncoming(server.addChat(other, me, "gif", "http://gifs.example/wave.gif"));
         storeIncoming(server.addChat(other, me, "text", "second conversation"));
 
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatFragment()).commitNow();
-        RecyclerView list = home.findViewById(R.id.rv_chat_list);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_chat_list);
         TestSupport.await(() -> rowOf(list, partner.username) != null && rowOf(list, other.username) != null);
 
         View newest = rowOf(list, other.username);
@@ -270,7 +270,7 @@ public class ChatTest {
         assertEquals(View.GONE, older.findViewById(R.id.tv_chat_list_unread_count).getVisibility());
 
         newest.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other.id, next.getStringExtra("from_id"));
     }

@@ -1,6 +1,7 @@
 package chat.stupid.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,7 +202,7 @@ public class InfoPagesTest {
         assertEquals("package:chat.stupid.app", settings.getDataString());
         String toast = page.getString(R.string.allow_required_permissions);
         TestSupport.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!page.isFinishing());
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -195,28 +195,28 @@ public class MapTest {
     @Test
     public void aCardReusedForSomeoneWhoAskedDropsTheFriendsChatButton() {
         Home home = openWithFriendAndAsker("map_reuser", 72.0);
-        TextView friends = tapMarker(home, 72.0, true, "map_reuser_friend");
-        TestSupport.await(() -> friends.getText().toString().equals(home.getString(R.string.chat)));
+        TextView friendButton = tapMarker(home, 72.0, true, "map_reuser_friend");
+        TestSupport.await(() -> friendButton.getText().toString().equals(home.getString(R.string.chat)));
 
-        TextView askers = tapMarker(home, 72.0, false, "map_reuser_asker");
+        TextView askerButton = tapMarker(home, 72.0, false, "map_reuser_asker");
         // the status of a request from the other user only sets the button's colour
-        TestSupport.await(() -> askers.getBackground() instanceof ColorDrawable);
-        assertEquals(home.getString(R.string.add_friend), askers.getText().toString());
-        assertFalse(askers.hasOnClickListeners());
+        TestSupport.await(() -> askerButton.getBackground() instanceof ColorDrawable);
+        assertEquals(home.getString(R.string.add_friend), askerButton.getText().toString());
+        assertFalse(askerButton.hasOnClickListeners());
     }
 
     @Test
     public void aLateAnswerForTheCardsEarlierUserIsDropped() {
         Home home = openWithFriendAndAsker("map_late", 82.0);
-        TextView askers;
+        TextView askerButton;
         // the server, its lock held, answers nothing until the card has been bound to both users
         synchronized (server) {
             tapMarker(home, 82.0, true, "map_late_friend");
-            askers = tapMarker(home, 82.0, false, "map_late_asker");
+            askerButton = tapMarker(home, 82.0, false, "map_late_asker");
         }
-        TestSupport.await(() -> askers.getBackground() instanceof ColorDrawable
+        TestSupport.await(() -> askerButton.getBackground() instanceof ColorDrawable
                 && text(awaitCard(home, 0), R.id.map_user_connection).startsWith("0 "));
-        assertEquals(home.getString(R.string.add_friend), askers.getText().toString());
+        assertEquals(home.getString(R.string.add_friend), askerButton.getText().toString());
     }
 
     @Test
