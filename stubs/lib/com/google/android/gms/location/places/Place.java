@@ -3,7 +3,7 @@ package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** A picked place. Tests and the start example make one to hand to the place picker stand-ins. */
+/** A picked place. Tests make one to hand to the place picker stand-ins. */
 public class Place {
 
     private final CharSequence name;

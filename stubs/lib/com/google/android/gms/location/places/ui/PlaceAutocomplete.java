@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * The place search screen. No screen exists off a device: the caller's request Intent goes
- * unanswered until a test or the start example returns newResultIntent(place) (result OK) or
+ * unanswered until a test returns newResultIntent(place) (result OK) or
  * newErrorIntent(status) (result code 2) for it.
  */
 public class PlaceAutocomplete {
