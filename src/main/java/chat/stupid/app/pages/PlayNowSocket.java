@@ -206,7 +206,7 @@ public class PlayNowSocket extends Activity {
         // spent per game.
         answerAdapter.setListener(new PlayAnswerAdaptor.OnAnswerListener() {
             @Override
-            public void onAnswerSelected(int questionId, String answer) {
+            public void onAnswerSelected(int position, String answerText) {
                 answerSubmitted = true;
             }
 
