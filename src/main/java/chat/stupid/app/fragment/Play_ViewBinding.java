@@ -44,7 +44,7 @@ public class Play_ViewBinding implements Unbinder {
     viewGetMoreLives = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.getMoreLives();
       }
     });
@@ -54,7 +54,7 @@ public class Play_ViewBinding implements Unbinder {
     viewPlayMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.onPlayMore();
       }
     });
@@ -78,7 +78,7 @@ public class Play_ViewBinding implements Unbinder {
     viewLeaderBoard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.leaderBoard();
       }
     });
@@ -86,7 +86,7 @@ public class Play_ViewBinding implements Unbinder {
     viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.onHelp();
       }
     });
@@ -94,7 +94,7 @@ public class Play_ViewBinding implements Unbinder {
     viewInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.invite();
       }
     });

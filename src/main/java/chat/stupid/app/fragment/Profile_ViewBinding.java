@@ -46,7 +46,7 @@ public class Profile_ViewBinding implements Unbinder {
     viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.onCopy();
       }
     });
@@ -59,7 +59,7 @@ public class Profile_ViewBinding implements Unbinder {
     viewSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.onSettingsClicked();
       }
     });
@@ -67,7 +67,7 @@ public class Profile_ViewBinding implements Unbinder {
     viewEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.onEditClicked();
       }
     });
@@ -75,7 +75,7 @@ public class Profile_ViewBinding implements Unbinder {
     viewInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.invite();
       }
     });
@@ -83,7 +83,7 @@ public class Profile_ViewBinding implements Unbinder {
     viewFriends = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view2) {
+      public void doClick(View v) {
         target.friends();
       }
     });
